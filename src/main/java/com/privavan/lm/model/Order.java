@@ -1,0 +1,7 @@
+package com.privavan.lm.model;
+
+/**
+ * Has no members.
+ */
+public class Order {
+}
