@@ -3,6 +3,7 @@ package com.privavan.app.util;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.privavan.MainApplication;
 import com.privavan.login.domain.User;
 import com.privavan.me.bean.GoodsInfo;
@@ -60,7 +61,8 @@ public class LoginLocalDataSource {
                 return null;
             }
             json = DesEncrypt.decrypt(json, DES_KEY);
-            return new Gson().fromJson(json, GoodsInfoList.class);
+            return new Gson().fromJson(json, new TypeToken<GoodsInfoList<GoodsInfo>>() {
+            }.getType());
         } catch (Exception e) {
             return new GoodsInfoList<GoodsInfo>();
         }

@@ -1,0 +1,43 @@
+package com.privavan.app.core.domain;
+
+/**
+ * 服务端统一应答: success, message, statusCode and the data of the call.
+ */
+public class ResponseModel<T> {
+    private Boolean success;
+    private String message;
+    private String statusCode;
+    private T data;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
