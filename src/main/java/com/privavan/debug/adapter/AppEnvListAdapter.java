@@ -39,8 +39,8 @@ public class AppEnvListAdapter extends BaseAdapter {
     private void initData() {
         mAppEnvList = new ArrayList<>();
 
-        final AppEnv appEnv = new AppEnv("公网", "www.app.example");
-        final AppEnv appEnv1 = new AppEnv("测试", "test.app.example");
+        final AppEnv appEnv = new AppEnv(AppEnvConstants.exam, AppEnvConstants.exam_host);
+        final AppEnv appEnv1 = new AppEnv(AppEnvConstants.test_local, AppEnvConstants.test_local_host);
         // 可以在此添加各个环境的配置
 
         mAppEnvList.add(appEnv);

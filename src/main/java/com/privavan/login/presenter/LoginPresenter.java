@@ -197,8 +197,9 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
                     public void onNext(ResponseModel response) {
                         if (response.getSuccess()) {
                             mView.checkSmsCodeSuccess();
+                        } else {
+                            mView.showErrorMessage(new AppErrorInfo(response.getMessage()));
                         }
-                        mView.showErrorMessage(new AppErrorInfo(response.getMessage()));
                     }
                 });
     }
@@ -298,8 +299,9 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
                     public void onNext(ResponseModel response) {
                         if (response.getSuccess()) {
                             mView.loginSuccess(null);
+                        } else {
+                            mView.showErrorMessage(new AppErrorInfo(response.getMessage()));
                         }
-                        mView.showErrorMessage(new AppErrorInfo(response.getMessage()));
                     }
                 });
     }

@@ -53,7 +53,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.tauth.Tencent;
-import com.umeng.socialize.UMShareAPI;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,8 +141,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         if (TbcSharedPreferences.get("IS_AGREE", false)) {
             loginListener = new TencentAuthListener();
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
-            iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-            iwxapi.registerApp("YOUR_WECHAT_APP_ID");
+            iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+            iwxapi.registerApp("YOUR_WX_APP_ID");
 
         }
     }
@@ -213,8 +212,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             initX5Sdk();
             loginListener = new TencentAuthListener();
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
-            iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-            iwxapi.registerApp("YOUR_WECHAT_APP_ID");
+            iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+            iwxapi.registerApp("YOUR_WX_APP_ID");
 
         });
         constraintLayout.findViewById(R.id.exit_reenter).setOnClickListener(view -> {
@@ -459,7 +458,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         super.onActivityResult(requestCode, resultCode, data);
 
         if (11101 == requestCode) {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+            Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
         }
 
         if (Activity.RESULT_OK != resultCode) return;

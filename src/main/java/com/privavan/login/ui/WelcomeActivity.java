@@ -1,6 +1,7 @@
 package com.privavan.login.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.privavan.app.base.BaseMVPActivity;
 import com.privavan.app.core.domain.AppErrorInfo;
 import com.privavan.app.util.AppExitDialogUtil;
 import com.privavan.app.util.LoginLocalDataSource;
+import com.privavan.index.IndexActivity;
 import com.privavan.login.domain.User;
 import com.privavan.login.presenter.LoginPresenter;
 import com.privavan.login.view.LoginView;
@@ -55,6 +57,12 @@ public class WelcomeActivity extends BaseMVPActivity<LoginPresenter> implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Later starts skip the guide: home while a token is saved, else the login screen.
+        if (!LoginLocalDataSource.getNewUserSp()) {
+            startActivity(TextUtils.isEmpty(LoginLocalDataSource.getTokenSp()) ? LoginActivity.class : IndexActivity.class);
+            finish();
+            return;
+        }
         // Full-screen is requested before the content view is set, so the guide images can use the
         // whole window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

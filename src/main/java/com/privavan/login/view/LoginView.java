@@ -33,8 +33,8 @@ public interface LoginView extends BaseMVPView{
     void updatePwdOrMobilePhoneSuccess();
 
     /**
-     * Receives a mobile number, a password and a classroom id. WelcomeActivity names the third
-     * parameter "name".
+     * A third-party login found no account: the login type, the QQ access token (null for WeChat)
+     * and the WeChat code (null for QQ), for the registration that follows.
      */
-    void needRegister(String mobile, String pwd, String classroomId);
+    void needRegister(String loginType, String token, String code);
 }
