@@ -125,6 +125,13 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
         return titleView;
     }
     /**
+     * The title bar's close button closes the page at once, whatever its history.
+     */
+    protected void initFinishBtn(TextView closeBtn) {
+        closeBtn.setOnClickListener(v -> finish());
+    }
+
+    /**
      * 返回标准标题View的 TextView
      */
     protected TextView showPageTitle() {

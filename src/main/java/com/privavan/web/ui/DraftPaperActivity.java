@@ -33,6 +33,7 @@ public class DraftPaperActivity extends BaseAppCompatActivity implements View.On
         deleteImg.setOnClickListener(this);
         preImg.setOnClickListener(this);
         revokeImg.setOnClickListener(this);
+        qguDraftPaper.setCallback(this);
         qguDraftPaper.postDelayed(() -> qguDraftPaper.reUse(), 100);
     }
 
