@@ -63,7 +63,7 @@ public class MeMainPresenter extends BaseMVPPresenter<MeMainView, MeMainModel> {
      * at once.
      */
     public void getModuleList() {
-        List<MeModule> datas = new ArrayList<>();
+        ArrayList<MeModule> datas = new ArrayList<>();
         for (int i = 0; i < nameRes.length; i++) {
             datas.add(new MeModule(iconRes[i], nameRes[i]));
         }

@@ -14,6 +14,7 @@ import com.privavan.R;
 import com.privavan.app.base.BaseMVPActivity;
 import com.privavan.app.util.CacheUtil;
 import com.privavan.app.util.ToastUtil;
+import com.privavan.index.domain.AppVersion;
 import com.privavan.me.presenter.MeSettingPresenter;
 import com.privavan.me.view.MeSettingView;
 import com.privavan.web.ui.MainWebViewActivity;
@@ -58,7 +59,7 @@ public class MeSettingActivity extends BaseMVPActivity<MeSettingPresenter> imple
     }
 
     private void initData() {
-        String version = MainApplication.getAppVersion();
+        AppVersion version = MainApplication.getAppVersion();
         // A null version is treated as "no newer version"; any non-null value shows the upgrade
         // label.
         mMeUpdate.setText(version == null? "已是最新版本":"升级新版");

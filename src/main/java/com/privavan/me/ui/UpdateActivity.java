@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.privavan.MainApplication;
 import com.privavan.R;
-import com.privavan.R2;
 import com.privavan.app.base.BaseMVPActivity;
 import com.privavan.app.comp.TbcDialog;
 import com.privavan.app.util.PermissionUtil;
@@ -63,11 +62,11 @@ public class UpdateActivity extends BaseMVPActivity<MeSettingPresenter> implemen
      */
     public static final String SAVE_PATH = FileDownloadUtils.getDefaultSaveRootPath() + File.separator;
 
-    @BindView(R2.id.update_content)
+    @BindView(R.id.update_content)
     TextView mUpdateContent;
-    @BindView(R2.id.update_now)
+    @BindView(R.id.update_now)
     Button mUpdateNow;
-    @BindView(R2.id.update_after)
+    @BindView(R.id.update_after)
     Button mUpdateAfter;
 
     RxPermissions rxPermissions;
@@ -96,7 +95,7 @@ public class UpdateActivity extends BaseMVPActivity<MeSettingPresenter> implemen
     /**
      * 点击事件 立即更新/下次再说
      */
-    @OnClick({R2.id.update_now, R2.id.update_after})
+    @OnClick({R.id.update_now, R.id.update_after})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.update_now) {
