@@ -912,7 +912,7 @@ public class BackendServer {
         on("PUT", P + "userDetail/update", r -> {
             r.user();
             Account a = named(r.p("userId"));
-            a.description = r.p("description") != null ? r.p("description") : a.description;
+            a.description = r.params.containsKey("description") ? r.params.get("description") : a.description;
             a.sex = r.p("sex") != null ? Integer.valueOf(r.p("sex")) : a.sex;
             if (r.p("birthday") != null) {
                 String b = r.p("birthday");
