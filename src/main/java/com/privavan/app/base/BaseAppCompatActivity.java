@@ -25,7 +25,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A screen made of fragments builds them anew rather than restoring stale copies.
+        super.onCreate(isFragmentActivity() ? null : savedInstanceState);
         setStatusBar();
         if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
@@ -42,6 +43,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     protected boolean isEventBusEnabled() {
+        return false;
+    }
+
+    protected boolean isFragmentActivity() {
         return false;
     }
 
