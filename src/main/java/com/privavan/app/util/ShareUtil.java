@@ -77,7 +77,7 @@ public class ShareUtil {
      * @param shareType 分享渠道的字符串资源id
      * @param params    依次为，标题(title)，内容(desc)
      */
-    private static void share(int shareType, final Activity activity, String url, String... params) {
+    public static void share(int shareType, final Activity activity, String url, String... params) {
         if (iwxapi == null) {
             iwxapi = WXAPIFactory.createWXAPI(activity, WX_APP_ID, true);
             iwxapi.registerApp(WX_APP_ID);
