@@ -29,8 +29,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 		super.onCreate(savedInstanceState);
 
 		// The same app id string must be used both when creating the API and when registering.
-		iwxapi = WXAPIFactory.createWXAPI(this, "WX_APP_ID", true);
-		iwxapi.registerApp("WX_APP_ID");
+		iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+		iwxapi.registerApp("YOUR_WX_APP_ID");
 		try {
 			boolean isWXAPIIntent = iwxapi.handleIntent(getIntent(), this);
 			// Intents not meant for the WeChat SDK close the activity right away.

@@ -44,7 +44,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = WXAPIFactory.createWXAPI(this, "WX_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
 		try{
 			boolean isPayIntent = api.handleIntent(getIntent(), this);
 			if(!isPayIntent){
