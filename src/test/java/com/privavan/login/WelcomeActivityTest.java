@@ -39,6 +39,7 @@ public class WelcomeActivityTest {
         assertEquals(View.VISIBLE, buttons.getVisibility());
 
         activity.findViewById(R.id.guide_login).performClick();
+        shadowOf(getMainLooper()).idle(); // lets ButterKnife take clicks again
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
