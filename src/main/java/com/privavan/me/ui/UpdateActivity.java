@@ -57,6 +57,11 @@ public class UpdateActivity extends BaseMVPActivity<MeSettingPresenter> implemen
 
     private String realPath;
 
+    static {
+        // Nothing else sets up the downloader, and SAVE_PATH below needs its context.
+        FileDownloader.setup(MainApplication.getInstance());
+    }
+
     /**
      * Shared by every version; the file name per version is appended in onCreate.
      */

@@ -1,0 +1,68 @@
+package com.privavan.me;
+
+import android.Manifest;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.privavan.MainApplication;
+import com.privavan.R;
+import com.privavan.app.core.engine.engine.ServiceGenerator;
+import com.privavan.app.util.LoginLocalDataSource;
+import com.privavan.index.IndexActivity;
+import com.privavan.index.api.IndexService;
+import com.privavan.index.ui.InviteActivity;
+import com.privavan.index.ui.RankActivity;
+import com.privavan.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E5-E7: ranking, invite and the share sheet. */
+public class RankShareTest extends MeTestSupport {
+
+    @Test
+    public void rankingShowsThreeListsWithOwnRankAndChange() {
+        ServiceGenerator.createService(IndexService.class).sign(me.id).blockingFirst();
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        TabLayout tabs = rank.findViewById(R.id.rank_tab);
+        String[] periods = {"日", "月", "周"};
+        for (int i = 0; i < 3; i++) {
+            tabs.getTabAt(i).select();
+            String change = "较上一" + periods[i] + "排名前进 50 位";
+            idleUntil(() -> change.equals(text(rank, R.id.rank_me_change)));
+        }
+        assertEquals("第1位", text(rank, R.id.rank_me_place));
+        assertEquals("5", text(rank, R.id.rank_me_credit));
+        RecyclerView week = rank.getSupportFragmentManager().getFragments().get(2).getView()
+                .findViewById(R.id.rank_list_recycler);
+        assertEquals(1, week.getAdapter().getItemCount());
+
+        click(rank, R.id.rank_medal_btn);
+        assertEquals("/myMedal/" + me.id, opened());
+        shadowOf(MainApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(rank, R.id.rank_share_btn);
+        assertEquals(4, popupList(R.id.popup_share_recycler).getAdapter().getItemCount());
+        assertEquals("RANK", LoginLocalDataSource.getShareType());
+    }
+
+    @Test
+    public void inviteSharedToWeChatIsRecordedByTheServer() {
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        idleUntil(() -> text(invite, R.id.textView).contains(" 50积分 "));
+        shadowOf(MainApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(invite, R.id.invite_btn);
+        clickRow(popupList(R.id.popup_share_recycler), 0);
+        assertTrue(me.shares.isEmpty());
+        // WeChat answers the share through the SDK's callback
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = 0;
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        idleUntil(() -> me.shares.containsKey("INVITE"));
+    }
+}
