@@ -13,9 +13,11 @@ import com.privavan.app.util.LoginLocalDataSource;
 import com.privavan.login.api.LoginService;
 import com.privavan.login.domain.User;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Test helper: the backend replacement on a free port with the app pointed at it, a signed-in
@@ -28,6 +30,10 @@ public final class TestBackend {
 
     /** Starts the server and points the app at it the way the env screen does (CURRENT_ENV). */
     public static BackendServer start() throws Exception {
+        // ButterKnife blocks clicks until the looper of an earlier test runs its re-enable task.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         BackendServer server = BackendServer.start(0);
         String host = "127.0.0.1:" + server.port();
         TbcSharedPreferences.save("CURRENT_ENV", "{\"name\":\"test\",\"host\":\"" + host + "\"}");
