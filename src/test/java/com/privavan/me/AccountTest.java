@@ -54,7 +54,7 @@ public class AccountTest extends MeTestSupport {
         idleUntilToast("密码错误！");
         assertEquals(View.GONE, pwd.findViewById(R.id.me_update_pwd_layout).getVisibility());
 
-        type(pwd, R.id.me_verify_pwd_et, "pass123");
+        type(pwd, R.id.me_verify_pwd_et, "secret1");
         click(pwd, R.id.me_update_pwd_next_btn);
         idleUntil(() -> pwd.findViewById(R.id.me_update_pwd_layout).getVisibility() == View.VISIBLE);
         type(pwd, R.id.me_update_pwd_new_et, "new456");
@@ -70,7 +70,7 @@ public class AccountTest extends MeTestSupport {
     @Test
     public void phoneChangesWithItsCodeAfterThePasswordIsChecked() {
         MeUpdateTelActivity tel = Robolectric.buildActivity(MeUpdateTelActivity.class).setup().get();
-        type(tel, R.id.me_update_tel_pwd, "pass123");
+        type(tel, R.id.me_update_tel_pwd, "secret1");
         click(tel, R.id.me_update_tel_next_btn);
         idleUntil(() -> tel.findViewById(R.id.me_update_tel_layout).getVisibility() == View.VISIBLE);
         type(tel, R.id.me_update_tel, "13700000001");

@@ -10,14 +10,11 @@ import android.widget.TextView;
 
 import com.privavan.MainApplication;
 import com.privavan.app.core.constant.AppEnvConstants;
-import com.privavan.app.core.domain.ResponseModel;
 import com.privavan.app.core.engine.engine.ServiceGenerator;
-import com.privavan.app.util.LoginLocalDataSource;
-import com.privavan.login.api.LoginService;
-import com.privavan.login.domain.User;
 
 import com.privavan.app.util.eventbus.MessageEvent;
 import com.privavan.index.api.IndexService;
+import com.privavan.testutil.TestBackend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +51,7 @@ public abstract class MeTestSupport {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the tests may run in a folder below the project's
-        File dir = new File("").getAbsoluteFile();
-        while (!new File(dir, "stubs/backend/seed.json").exists()) {
-            dir = dir.getParentFile();
-        }
-        server = BackendServer.start(0, new File(dir, "stubs/backend/seed.json").getPath());
+        server = BackendServer.start(0);
     }
 
     @AfterClass
@@ -73,12 +64,7 @@ public abstract class MeTestSupport {
         AppEnvConstants.host = "127.0.0.1:" + server.port();
         AppEnvConstants.baseUrl = server.baseUrl();
         ServiceGenerator.release();
-        String phone = String.valueOf(13900000000L + ++users);
-        me = server.createUser(phone, "pass123", "学生" + users);
-        ResponseModel<User> answer = ServiceGenerator.createService(LoginService.class)
-                .doLogin("STUDENT", phone, "pass123", "APP_MOBILE", false).blockingFirst();
-        LoginLocalDataSource.updateTokenSp(answer.getData().getToken());
-        MainApplication.setUserInfo(answer.getData());
+        me = TestBackend.signIn(server, String.valueOf(13900000000L + ++users));
         EventBus.getDefault().register(this);
     }
 
