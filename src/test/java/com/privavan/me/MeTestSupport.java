@@ -9,9 +9,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.privavan.MainApplication;
-import com.privavan.app.core.constant.AppEnvConstants;
-import com.privavan.app.core.engine.engine.ServiceGenerator;
 
+import com.privavan.app.core.engine.engine.ServiceGenerator;
 import com.privavan.app.util.eventbus.MessageEvent;
 import com.privavan.index.api.IndexService;
 import com.privavan.testutil.TestBackend;
@@ -19,9 +18,7 @@ import com.privavan.testutil.TestBackend;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -37,40 +34,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Me-area tests run against the backend replacement on 127.0.0.1, logged in as a new student of
- * their own (phone 13900000000 + n).
+ * Me-area tests run against the backend replacement on 127.0.0.1, logged in as a new student.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MeTestSupport {
 
-    protected static BackendServer server;
-    private static int users;
+    protected BackendServer server;
     protected BackendServer.Account me;
     /** Types of the events posted while the test runs. */
     protected final List<String> events = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void logIn() {
-        AppEnvConstants.host = "127.0.0.1:" + server.port();
-        AppEnvConstants.baseUrl = server.baseUrl();
-        ServiceGenerator.release();
-        me = TestBackend.signIn(server, String.valueOf(13900000000L + ++users));
+    public void logIn() throws Exception {
+        server = TestBackend.start();
+        me = TestBackend.signIn(server, "13900000001");
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stopListening() {
+    public void stop() {
         EventBus.getDefault().unregister(this);
+        server.stop();
     }
 
     @Subscribe

@@ -25,6 +25,7 @@ import camera.QrScanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,11 +86,11 @@ public class SettingsPayScanTest extends MeTestSupport {
         click(pay, R.id.pay_button);
         idleUntilToast("请同意《星河学堂付费协议》");
         ((CheckBox) pay.findViewById(R.id.check_terms)).setChecked(true);
-        String before = server.lastOrderNumber();
+        assertNull(server.lastOrderNumber());
         click(pay, R.id.pay_button);
         idleUntilToast("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
         String weChatOrder = server.lastOrderNumber();
-        assertFalse(weChatOrder.equals(before));
+        assertNotNull(weChatOrder);
         click(pay, R.id.alipay_radio);
         click(pay, R.id.pay_button);
         idleUntilToast("支付未完成：用户取消");
