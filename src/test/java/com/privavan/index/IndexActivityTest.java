@@ -78,19 +78,13 @@ public class IndexActivityTest {
         return controller.get();
     }
 
-    private IndexActivity start() {
-        IndexActivity a = launch();
-        TestBackend.await(() -> MainApplication.getUserInfo().getCreditLevel() != null);
-        return a;
-    }
-
     private Intent nextStarted(IndexActivity a) {
         return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
     public void tabsSwitchPagerAndIcons() {
-        IndexActivity a = start();
+        IndexActivity a = launch();
         assertEquals(4, a.tlIndexTabsTab.getTabCount());
         a.tlIndexTabsTab.getTabAt(3).select();
         assertEquals(3, a.vpIndexContainer.getCurrentItem());
@@ -124,7 +118,7 @@ public class IndexActivityTest {
 
     @Test
     public void notFoundShowsServerMessage() {
-        start();
+        launch();
         ServiceGenerator.createService(IndexService.class).getFullVisitUrl("f-none")
                 .compose(RxJavaUtil.applySchedulers())
                 .subscribe(new BaseSubscriber<Object>() {
@@ -143,7 +137,7 @@ public class IndexActivityTest {
 
     @Test
     public void eyeCareTipAfterThirtyMinutes() {
-        IndexActivity a = start();
+        IndexActivity a = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof EyeCareTipDialog));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
@@ -160,7 +154,7 @@ public class IndexActivityTest {
 
     @Test
     public void updateDownloadedInstallsApk() throws Exception {
-        IndexActivity a = start();
+        IndexActivity a = launch();
         // FileProvider keeps the roots of the first folders it saw; each test has new ones
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -178,7 +172,7 @@ public class IndexActivityTest {
 
     @Test
     public void backGoesThroughFragmentsThenExitDialog() {
-        IndexActivity a = start();
+        IndexActivity a = launch();
         Fragment extra = new Fragment();
         a.getSupportFragmentManager().beginTransaction().add(extra, "extra").addToBackStack(null).commit();
         a.getSupportFragmentManager().executePendingTransactions();
