@@ -13,6 +13,8 @@ import com.privavan.app.util.LoginLocalDataSource;
 import com.privavan.login.api.LoginService;
 import com.privavan.login.domain.User;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -30,11 +32,20 @@ public final class TestBackend {
 
     /** Starts the server and points the app at it the way the env screen does (CURRENT_ENV). */
     public static BackendServer start() throws Exception {
+        return start("stubs/backend/seed.json");
+    }
+
+    /** The same with another seed file. */
+    public static BackendServer start(String seedFile) throws Exception {
+        // Screens left by earlier tests in this JVM hear no more events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // ButterKnife blocks clicks until the looper of an earlier test runs its re-enable task.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        BackendServer server = BackendServer.start(0);
+        BackendServer server = BackendServer.start(0, seedFile);
         String host = "127.0.0.1:" + server.port();
         TbcSharedPreferences.save("CURRENT_ENV", "{\"name\":\"test\",\"host\":\"" + host + "\"}");
         AppEnvConstants.host = host;

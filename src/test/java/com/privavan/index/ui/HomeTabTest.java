@@ -23,7 +23,6 @@ import com.google.gson.JsonParser;
 import com.privavan.MainApplication;
 import com.privavan.R;
 import com.privavan.app.comp.TbcDialog;
-import com.privavan.app.core.constant.AppEnvConstants;
 import com.privavan.app.core.engine.engine.ServiceGenerator;
 import com.privavan.app.util.LoginLocalDataSource;
 import com.privavan.index.IndexActivity;
@@ -64,8 +63,6 @@ public class HomeTabTest {
      * in class GRADE_THREE-1, so its list has two pages.
      */
     private BackendServer.Account signIn(String phone, String classId) throws Exception {
-        // the common helper's reset and settings; its server gives way to one with this seed
-        TestBackend.start().stop();
         JsonObject seed = JsonParser.parseReader(new FileReader("stubs/backend/seed.json")).getAsJsonObject();
         seed.getAsJsonArray("levels").get(1).getAsJsonObject().addProperty("lowerLimit", 5);
         JsonArray works = seed.getAsJsonArray("works");
@@ -78,10 +75,7 @@ public class HomeTabTest {
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = BackendServer.start(0, file.getPath());
-        AppEnvConstants.host = "127.0.0.1:" + server.port();
-        AppEnvConstants.baseUrl = server.baseUrl();
-        ServiceGenerator.release();
+        server = TestBackend.start(file.getPath());
         BackendServer.Account account = TestBackend.signIn(server, phone);
         account.classId = classId;
         return account;
