@@ -16,8 +16,6 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     protected List<T> mList;
 
-    protected Context mContext;
-
     private final int[] mLayoutIds;
 
     private OnItemClickListener<T> mOnItemClickListener;
@@ -28,7 +26,6 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     public BaseAdapter(List<T> list, Context context, int... layoutIds) {
         mList = list == null ? new ArrayList<>() : list;
-        mContext = context;
         mLayoutIds = layoutIds;
     }
 

@@ -1,7 +1,8 @@
 package com.privavan.app.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.galmetra.android.mc.util.AppInfoUtil;
 
 /**
  * The installed app's version.
@@ -9,10 +10,6 @@ import android.content.pm.PackageManager;
 public class VersionUtils {
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppInfoUtil.getVersionName(context);
     }
 }
