@@ -623,7 +623,9 @@ public class BackendServer {
             if (byPhone(r.need("phone")) != null) {
                 throw fail("EXIST_PHONE", "该手机号已注册");
             }
-            return null;
+            // a free phone: success, with a message that says so
+            return new Raw("application/json;charset=UTF-8",
+                    gson.toJson(wrap(true, "SUCCESS", "该手机号未注册", null)).getBytes(StandardCharsets.UTF_8));
         });
         on("PUT", P + "register/sendSmsCode", r -> {
             String phone = r.need("phone");

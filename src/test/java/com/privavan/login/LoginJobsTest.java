@@ -192,6 +192,9 @@ public class LoginJobsTest {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.tv_pwd_forget);
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, awaitStarted(login, ForgetPwdActivity.class));
+        type(forget, R.id.forget_pwd_update_tel_et, "13588880009");
+        click(forget, R.id.forget_pwd_update_tel_code_btn);
+        awaitToast("该手机号未注册");
         type(forget, R.id.forget_pwd_update_tel_et, "13800000004");
         click(forget, R.id.forget_pwd_update_tel_code_btn);
         TestBackend.await(() -> server.lastSmsCode("13800000004") != null);
@@ -223,6 +226,8 @@ public class LoginJobsTest {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.iv_third_sign_weixin);
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
 
         WXEntryActivity wx = open(WXEntryActivity.class, null);
         SendAuth.Resp resp = new SendAuth.Resp();

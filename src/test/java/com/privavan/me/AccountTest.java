@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +51,8 @@ public class AccountTest extends MeTestSupport {
     @Test
     public void passwordChangesAfterTheOldOneIsChecked() {
         MeUpdatePwdActivity pwd = Robolectric.buildActivity(MeUpdatePwdActivity.class).setup().get();
+        click(pwd, R.id.me_update_pwd_next_btn);
+        assertEquals("请输入当前密码", ShadowToast.getTextOfLatestToast());
         type(pwd, R.id.me_verify_pwd_et, "wrong");
         click(pwd, R.id.me_update_pwd_next_btn);
         idleUntilToast("密码错误！");
@@ -69,6 +73,7 @@ public class AccountTest extends MeTestSupport {
 
     @Test
     public void phoneChangesWithItsCodeAfterThePasswordIsChecked() {
+        ActivityController<MeAccountManageActivity> accounts = Robolectric.buildActivity(MeAccountManageActivity.class).setup();
         MeUpdateTelActivity tel = Robolectric.buildActivity(MeUpdateTelActivity.class).setup().get();
         type(tel, R.id.me_update_tel_pwd, "secret1");
         click(tel, R.id.me_update_tel_next_btn);
@@ -80,5 +85,7 @@ public class AccountTest extends MeTestSupport {
         click(tel, R.id.me_update_tel_confirm_btn);
         idleUntilToast("手机号修改成功！");
         assertNotNull(server.account("13700000001"));
+        accounts.pause().stop().restart().start().resume();
+        idleUntil(() -> "13700000001".equals(text(accounts.get(), R.id.me_account_tel)));
     }
 }

@@ -1,7 +1,9 @@
 package com.privavan.me;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** E8: the profile screen and its edits. */
 public class ProfileTest extends MeTestSupport {
@@ -59,17 +62,24 @@ public class ProfileTest extends MeTestSupport {
             click(info, id);
             opened.add(opened());
         }
+        idleUntil(() -> me.token == null);
         assertEquals(Arrays.asList("/avatarSelect", "MeNameActivity", "MeSignatureActivity",
                 "MeAccountManageActivity", "LoginActivity"), opened);
     }
 
     @Test
     public void signatureIsSaved() {
-        MeSignatureActivity signature = Robolectric.buildActivity(MeSignatureActivity.class).setup().get();
+        MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(info, R.id.me_info_signature_layout);
+        Intent request = shadowOf(info).getNextStartedActivity();
+        MeSignatureActivity signature = Robolectric.buildActivity(MeSignatureActivity.class, request).setup().get();
         ((EditText) signature.findViewById(R.id.me_signature_tv)).setText("  好好学习 ");
         click(signature, R.id.me_signature_save);
         idleUntilToast("修改成功");
         assertEquals("好好学习", me.description);
         assertTrue(signature.isFinishing());
+        shadowOf(info).receiveResult(request, Activity.RESULT_OK, null);
+        idleUntil(() -> "好好学习".equals(text(info, R.id.me_info_signature_tv)));
     }
 }

@@ -1,5 +1,6 @@
 package com.privavan.app.base;
 
+import com.privavan.app.core.engine.util.RxJavaUtil;
 import com.privavan.index.domain.Page;
 
 import java.util.List;
@@ -29,6 +30,7 @@ public abstract class BaseMVPPresenter<V extends BaseMVPView, M extends BaseMVPM
         if (mModel != null) {
             mModel.detachModel();
         }
+        RxJavaUtil.cancelRequests(mView);
         mView = null;
     }
 

@@ -7,9 +7,13 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import com.galmetra.android.mc.comp.util.TbcSharedPreferences;
+import com.privavan.app.core.engine.engine.ServiceGenerator;
+import com.privavan.login.api.LoginService;
 import com.privavan.login.ui.LoginActivity;
 
 import java.io.File;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 应用控制: leaving the app, logging out to the login screen and installing a downloaded APK.
@@ -23,9 +27,13 @@ public class ApplicationUtil {
     }
 
     /**
-     * Forgets the token and the user, then opens the login screen as the only screen.
+     * Tells the server, forgets the token and the user, then opens the login screen as the only screen.
      */
     public static void logoutApp(Context context) {
+        // The server ends the session too; its answer is not waited for.
+        ServiceGenerator.createService(LoginService.class).logout(LoginLocalDataSource.getTokenSp())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> { }, error -> { });
         LoginLocalDataSource.updateTokenSp("");
         TbcSharedPreferences.save("CURRENT_USER", "");
         Intent intent = new Intent(context, LoginActivity.class);

@@ -9,6 +9,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -60,7 +61,7 @@ public interface LoginService {
      * @return
      */
     @DELETE("/jycloud-jiayi/logout")
-    Flowable<ResponseModel> logout();
+    Flowable<ResponseModel> logout(@Header("X-Token") String token);
 
     /**
      * 学生注册

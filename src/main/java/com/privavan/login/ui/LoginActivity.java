@@ -328,7 +328,6 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             // 微信登陆
             case R.id.iv_third_sign_weixin:
                 doWeixinLogin();
-                showProgress();
                 break;
             default:
                 break;
@@ -345,6 +344,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_ebc_android";
         iwxapi.sendReq(req);
+        showProgress();
     }
 
     private void loginAction() {

@@ -116,7 +116,15 @@ public class MeAccountManageActivity extends BaseMVPActivity<MePresenter> implem
   }
 
   @Override
+  protected void onRestart() {
+    super.onRestart();
+    // Back from changing the phone: the stored user is reloaded, so the new number shows.
+    mPresenter.getUserInfo();
+  }
+
+  @Override
   public void getUserInfoSuccess() {
+    meAccountTel.setText(MainApplication.getUserInfo().getMobilePhone());
   }
 
   @Override

@@ -203,7 +203,7 @@ public class MeInfoActivity extends BaseMVPActivity<MePresenter> implements MeVi
           break;
         // 修改签名返回
         case 8194:
-          initView();
+          mPresenter.getUserInfo();
           break;
       }
     }

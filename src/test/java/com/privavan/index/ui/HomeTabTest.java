@@ -46,9 +46,12 @@ import java.io.File;
 import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Jobs C2-C8 of the Home tab, from IndexActivity against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +86,9 @@ public class HomeTabTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -238,6 +243,24 @@ public class HomeTabTest {
         assertPage(nextWebPage(), "/gradeReport?resultId=wr1");
         click(done.findViewById(R.id.daily_work_restart));
         assertPage(nextWebPage(), "/answerQWork?paperId=w1");
+    }
+
+    @Test
+    public void reloadAnsweredAfterTheScreenClosedIsDropped() throws Exception {
+        signIn("13900000008", "GRADE_THREE-1");
+        launch();
+        DailyWorkFragment work = find(DailyWorkFragment.class, 0);
+        await(() -> work.daillyWorkAdapter.getItemCount() == 10);
+        layout(work.refreshLayout);
+        pull(work.refreshLayout, true);
+        controller.pause().stop().destroy();
+        // what would crash the app reaches RxJava's error handler
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        long answered = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > answered);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -22,8 +22,10 @@ public class RequestBodyInterceptor implements Interceptor {
 	public Response intercept(Chain chain) throws IOException {
 		Request request = chain.request();
 		Request.Builder builder = request.newBuilder();
-		// 加入token
-		builder.addHeader("X-Token", LoginLocalDataSource.getTokenSp());
+		// 加入token, unless the request carries its own (logout ends the token it names)
+		if (request.header("X-Token") == null) {
+			builder.addHeader("X-Token", LoginLocalDataSource.getTokenSp());
+		}
 		if(HTTP_POST.equalsIgnoreCase(request.method()) || HTTP_PUT.equalsIgnoreCase(request.method())) {
 			Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
 			StringBuilder jsonBuilder = new StringBuilder();

@@ -7,12 +7,19 @@ import com.privavan.app.core.domain.ResponseModel;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.processors.PublishProcessor;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 线程切换: requests run on the io scheduler and answer on the main thread.
  */
 public class RxJavaUtil {
+
+    /** Fires when a view's presenter detaches, so that the view's requests are dropped. */
+    private static final Map<BaseMVPView, PublishProcessor<Object>> DETACHED = new WeakHashMap<>();
 
     /**
      * Only switches threads; the answer reaches the subscriber as it came.
@@ -23,11 +30,13 @@ public class RxJavaUtil {
     }
 
     /**
-     * Shows the view's progress and hands the whole ResponseModel on.
+     * Shows the view's progress and hands the whole ResponseModel on, unless the view was detached
+     * first.
      */
     public static <T> FlowableTransformer<T, T> applySchedulersWithoutBase(BaseMVPView view) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(detachedSignal(view))
                 .doOnSubscribe(subscription -> showProgress(view))
                 .doFinally(() -> hideProgress(view));
     }
@@ -39,6 +48,26 @@ public class RxJavaUtil {
     public static <T> FlowableTransformer<ResponseModel<T>, T> applySchedulersWithBase(BaseMVPView view) {
         return upstream -> upstream.flatMap(RxJavaUtil::unwrap)
                 .compose(applySchedulersWithoutBase(view));
+    }
+
+    private static synchronized PublishProcessor<Object> detachedSignal(BaseMVPView view) {
+        PublishProcessor<Object> signal = DETACHED.get(view);
+        if (signal == null) {
+            signal = PublishProcessor.create();
+            DETACHED.put(view, signal);
+        }
+        return signal;
+    }
+
+    /**
+     * Ends the view's requests: an answer that comes later reaches neither the view nor its
+     * presenter.
+     */
+    public static synchronized void cancelRequests(BaseMVPView view) {
+        PublishProcessor<Object> signal = DETACHED.remove(view);
+        if (signal != null) {
+            signal.onNext(view);
+        }
     }
 
     private static <T> Flowable<T> unwrap(ResponseModel<T> model) {
