@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.galmetra.android.mc.comp.util.TbcSharedPreferences;
 import com.privavan.R;
+import com.privavan.app.constant.AppConstant;
 import com.privavan.app.core.constant.AppEnvConstants;
 import com.privavan.app.core.engine.engine.ServiceGenerator;
 import com.privavan.app.util.LoginLocalDataSource;
@@ -249,6 +250,7 @@ public class LoginJobsTest {
 
     @Test
     public void ipconfigOpensEnvListWhoseChoiceSwitchesHost() {
+        assertTrue(AppConstant.JY_SERVICES_VIDEO_URL.contains(AppEnvConstants.host));
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.et_login_name, "ipconfig");
         Intent envIntent = awaitStarted(login, AppEnvListActivity.class);
@@ -257,6 +259,7 @@ public class LoginJobsTest {
         list.getAdapter().getView(1, null, list).performClick();
         assertEquals(AppEnvConstants.test_local_host, AppEnvConstants.host);
         assertEquals("http://" + AppEnvConstants.test_local_host + "/", AppEnvConstants.baseUrl);
+        assertEquals("http://" + AppEnvConstants.test_local_host + "/fs/file/v/", AppConstant.JY_SERVICES_VIDEO_URL);
         assertTrue(TbcSharedPreferences.get("CURRENT_ENV", "").contains(AppEnvConstants.test_local_host));
         assertTrue(env.isFinishing());
         View row = list.getAdapter().getView(1, null, list);

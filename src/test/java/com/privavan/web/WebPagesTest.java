@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -144,7 +145,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void bridgeMethodsDoTheirJobs() {
+    public void bridgeMethodsDoTheirJobs() throws Exception {
         MainJavaScriptInterface js = bridge(open(LinkUtil.getModuleLink("/helpFeedBack")));
         assertEquals(LoginLocalDataSource.getTokenSp(), js.getToken());
         assertEquals(24, js.getAndroidPaddingTop());
@@ -152,7 +153,10 @@ public class WebPagesTest {
         js.gotoDraftPaper();
         assertEquals(DraftPaperActivity.class.getName(), next().getComponent().getClassName());
         js.gotoDailyPractice();
-        assertEquals(IndexActivity.class.getName(), next().getComponent().getClassName());
+        Intent home = next();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        // one home screen: the page returns to the one that is there
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, page.get().getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
         js.courseRecharge("12.5", "c1", "函数");
         Intent pay = next();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.privavan.R;
 import com.privavan.app.base.BaseAppCompatActivity;
+import com.privavan.app.constant.AppConstant;
 import com.privavan.app.core.constant.AppEnvConstants;
 import com.privavan.app.core.domain.AppEnv;
 import com.privavan.app.util.ActivityUtils;
@@ -59,6 +60,7 @@ public class AppEnvListActivity extends BaseAppCompatActivity {
                 public void onAppEnvSelected(AppEnv appEnv) {
                     AppEnvConstants.host = appEnv.getHost();
                     AppEnvConstants.baseUrl = "http://" + AppEnvConstants.host + "/";
+                    AppConstant.JY_SERVICES_VIDEO_URL = "http://" + AppEnvConstants.host + "/fs/file/v/";
                     // The chosen environment is persisted as JSON under CURRENT_ENV.
                     TbcSharedPreferences.save("CURRENT_ENV", new Gson().toJson(appEnv));
                     ActivityUtils.showMiddleShortToast(mContext, ResourcesUtils.getString(R.string.app_env_switch_success, appEnv.getName()));

@@ -1,5 +1,6 @@
 package com.privavan.index.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.privavan.R;
 import com.privavan.app.base.BaseDialog;
+import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.util.LinkUtil;
 
 /**
  * Purchase prompt; the caller wires purchaseText itself, since only cancel gets a handler here.
@@ -20,6 +23,18 @@ public class BuyMaterialsDialog extends BaseDialog {
         super(context);
         init(context);
         setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * 账户余额不足: the prompt whose purchase button opens the coin page with automatic payment.
+     */
+    public static void showRecharge(Activity activity) {
+        BuyMaterialsDialog dialog = new BuyMaterialsDialog(activity);
+        dialog.show();
+        dialog.purchaseText.setOnClickListener(v -> {
+            MainWebViewActivity.start(activity, LinkUtil.getModuleLink("/myCoin?autoPay=true"));
+            dialog.dismiss();
+        });
     }
 
     private void init(Context context) {

@@ -191,19 +191,7 @@ public class MicroCourseFragment extends BaseMVPFragment<MaterialsPresenter> imp
 
     @Override
     public void coinNotEnough() {
-        BuyMaterialsDialog dialog = new BuyMaterialsDialog(getActivity());
-        dialog.show();
-        // Handler is set after show(), so purchaseText must be initialised by the dialog's
-        // construction or showing.
-        dialog.purchaseText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MainWebViewActivity
-                    .start(getActivity(), LinkUtil.getModuleLink("/myCoin?autoPay=true"));
-                dialog.dismiss();
-            }
-        });
-
+        BuyMaterialsDialog.showRecharge(getActivity());
     }
 
 

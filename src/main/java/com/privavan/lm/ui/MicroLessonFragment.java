@@ -175,17 +175,7 @@ public class MicroLessonFragment
 
     @Override
     public void coinNotEnough() {
-        final BuyMaterialsDialog dialog = new BuyMaterialsDialog(getActivity());
-        dialog.show();
-        dialog.purchaseText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Sends the user to the coin page with automatic payment requested, then closes
-                // the dialog.
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/myCoin?autoPay=true"));
-                dialog.dismiss();
-            }
-        });
+        BuyMaterialsDialog.showRecharge(getActivity());
     }
 
     @Override

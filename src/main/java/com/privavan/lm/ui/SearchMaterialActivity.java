@@ -19,6 +19,7 @@ import com.privavan.app.comp.flowlayout.TagFlowLayout;
 import com.privavan.app.util.NumberUtil;
 import com.privavan.app.util.ResourcesUtils;
 import com.privavan.index.domain.Page;
+import com.privavan.index.util.BuyMaterialsDialog;
 import com.privavan.lm.adapter.MicroLessonAdapter;
 import com.privavan.lm.domain.MaterialBean;
 import com.privavan.lm.presenter.MaterialsPresenter;
@@ -282,6 +283,6 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
 
     @Override
     public void coinNotEnough() {
-
+        BuyMaterialsDialog.showRecharge(this);
     }
 }

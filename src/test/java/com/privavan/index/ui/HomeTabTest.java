@@ -212,6 +212,8 @@ public class HomeTabTest {
         assertPage(nextWebPage(), "/recruit/c11?name=");
         click(first.findViewById(R.id.star_layout));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
+        TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.exit_content);
+        assertTrue(rules.getText().toString().contains("正确率60%以上得1颗"));
         // refresh reloads the chapters of the book the server now holds
         account.bookId = "b2";
         layout(practice.refreshLayout);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,6 +62,12 @@ public class SearchTest {
         TestBackend.await(() -> "共找到一十二个结果".equals(header.getText().toString()));
         assertEquals(10, search.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, search.searchHistoryLayout.getVisibility());
+        // no coins: the purchase offers the coin page with auto pay
+        LmTests.frame();
+        search.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ml_item_purchase).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.material_go_purchase_text).performClick();
+        assertTrue(LmTests.nextWebUrl(search).contains("/#/myCoin?autoPay=true"));
         LmTests.frame();
         search.recyclerView.scrollBy(0, 100000);
         LmTests.drag(search.refreshLayout, false);
