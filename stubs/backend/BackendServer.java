@@ -82,7 +82,8 @@ public class BackendServer {
     }
 
     private static final class Order {
-        String number, userId;
+        /** courseId: set for a course order (buyType 5), which adds no coins */
+        String number, userId, courseId;
         int coins;
         boolean paid;
     }
@@ -240,12 +241,18 @@ public class BackendServer {
         return smsCodes.get(phone);
     }
 
-    /** Stands for the payment service's notice: the order becomes paid and its coins are added once. */
+    /**
+     * Stands for the payment service's notice: the order becomes paid, and once only its coins are
+     * added or its course is bought.
+     */
     public synchronized void markOrderPaid(String orderNumber) {
         Order o = orders.get(orderNumber);
         if (o != null && !o.paid) {
             o.paid = true;
             accounts.get(o.userId).coin += o.coins;
+            if (o.courseId != null && accounts.get(o.userId).bought.add(o.courseId)) {
+                sales.merge(o.courseId, 1, Integer::sum);
+            }
         }
     }
 
@@ -933,11 +940,19 @@ public class BackendServer {
         // PayService
         on("POST", P + "pay/android/createRechargePay", r -> {
             Account a = r.user();
-            JsonObject goods = find("goods", "id", r.p("goodsId"), "商品");
             Order o = new Order();
+            String amount;
+            if ("5".equals(r.p("buyType"))) {
+                // a course, for the amount the app sends
+                o.courseId = s(find("resources", "id", r.p("goodsId"), "课程"), "id");
+                amount = r.p("payAmount");
+            } else {
+                JsonObject goods = find("goods", "id", r.p("goodsId"), "商品");
+                o.coins = n(goods, "coinAmount") + n(goods, "giveCoin");
+                amount = s(goods, "price");
+            }
             o.number = "R" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq);
             o.userId = a.id;
-            o.coins = n(goods, "coinAmount") + n(goods, "giveCoin");
             orders.put(o.number, o);
             lastOrder = o.number;
             String payMsg;
@@ -946,7 +961,7 @@ public class BackendServer {
                         "prepayid", "wx" + o.number, "noncestr", UUID.randomUUID().toString().replace("-", ""),
                         "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""));
             } else if ("1".equals(r.p("payType"))) {
-                payMsg = "out_trade_no=" + o.number + "&total_amount=" + s(goods, "price") + "&subject=" + r.p("subject");
+                payMsg = "out_trade_no=" + o.number + "&total_amount=" + amount + "&subject=" + r.p("subject");
             } else {
                 payMsg = gson.toJson(map("qrCode", baseUrl() + "pay/qr/" + o.number));
             }

@@ -14,6 +14,9 @@ import com.privavan.me.ui.MeSettingActivity;
 import com.privavan.me.ui.PayActivity;
 import com.privavan.me.ui.UpdateActivity;
 import com.privavan.scan.ui.ScanActivity;
+import com.privavan.web.js.MainJavaScriptInterface;
+import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.util.LinkUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,6 +118,34 @@ public class SettingsPayScanTest extends MeTestSupport {
         idleUntil(pay::isFinishing);
         assertTrue(events.contains("pay_success_callback"));
         assertEquals(33, me.coin);
+    }
+
+    @Test
+    public void aCourseFromItsPageIsOrderedByEachButtonAndBoughtWhenPaid() {
+        MainWebViewActivity.start(MainApplication.getInstance(), LinkUtil.getDetailLink("/detail/%s/STORE", "m1"));
+        MainWebViewActivity page = Robolectric.buildActivity(MainWebViewActivity.class, nextStarted()).setup().get();
+        new MainJavaScriptInterface(page).courseRecharge("23", "m1", "时分秒微课");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, nextStarted()).setup().get();
+        ((CheckBox) pay.findViewById(R.id.check_terms)).setChecked(true);
+        click(pay, R.id.pay_button);
+        idleUntilToast("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
+        String weChatOrder = server.lastOrderNumber();
+        assertNotNull(weChatOrder);
+        click(pay, R.id.alipay_radio);
+        click(pay, R.id.pay_button);
+        idleUntilToast("支付未完成：用户取消");
+        assertFalse(weChatOrder.equals(server.lastOrderNumber()));
+        click(pay, R.id.pay_instead_radio);
+        click(pay, R.id.pay_button);
+        ImageView qr = pay.findViewById(R.id.pay_instead_qr_code);
+        idleUntil(() -> qr.getDrawable() != null);
+        click(pay, R.id.pay_button);
+        idleUntilToast("订单未支付");
+        server.markOrderPaid(server.lastOrderNumber());
+        click(pay, R.id.pay_button);
+        idleUntil(pay::isFinishing);
+        assertTrue(me.bought.contains("m1"));
+        assertEquals(0, me.coin);
     }
 
     @Test
