@@ -1,6 +1,8 @@
 package com.privavan.me;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,8 +14,13 @@ import com.privavan.index.IndexActivity;
 import com.privavan.index.api.IndexService;
 import com.privavan.index.ui.InviteActivity;
 import com.privavan.index.ui.RankActivity;
+import com.privavan.web.js.MainJavaScriptInterface;
+import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.util.LinkUtil;
 import com.privavan.wxapi.WXEntryActivity;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,5 +71,30 @@ public class RankShareTest extends MeTestSupport {
         resp.errCode = 0;
         Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
         idleUntil(() -> me.shares.containsKey("INVITE"));
+    }
+
+    @Test
+    public void inviteToQqAndAPageToQzoneAreSharedAndRecordedWhenQqAnswersOk() {
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        shadowOf(MainApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(invite, R.id.invite_btn);
+        clickRow(popupList(R.id.popup_share_recycler), 2);
+        Intent qq = shadowOf(invite).getNextStartedActivity();
+        assertEquals("星河学堂", qq.getStringExtra(QQShare.SHARE_TO_QQ_TITLE));
+        assertEquals("想要提高数学成绩？那就试试示例学堂！", qq.getStringExtra(QQShare.SHARE_TO_QQ_SUMMARY));
+        assertEquals(LinkUtil.getDetailLink("/register/%s", me.id), qq.getStringExtra(QQShare.SHARE_TO_QQ_TARGET_URL));
+        shadowOf(invite).receiveResult(qq, Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}"));
+        idleUntil(() -> me.shares.containsKey("INVITE"));
+
+        MainWebViewActivity.start(MainApplication.getInstance(), LinkUtil.getModuleLink("/studyAnalyze"));
+        MainWebViewActivity page = Robolectric.buildActivity(MainWebViewActivity.class, nextStarted()).setup().get();
+        new MainJavaScriptInterface(page).gotoShare("我的学情分析", "/studyAnalyzeShare", "ANALYSIS");
+        clickRow(popupList(R.id.popup_share_recycler), 3);
+        Intent qzone = shadowOf(page).getNextStartedActivity();
+        assertEquals("我的学情分析", qzone.getStringExtra(QQShare.SHARE_TO_QQ_SUMMARY));
+        assertEquals(LinkUtil.getModuleLink("/studyAnalyzeShare/" + me.id), qzone.getStringExtra(QQShare.SHARE_TO_QQ_TARGET_URL));
+        shadowOf(page).receiveResult(qzone, Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}"));
+        idleUntil(() -> me.shares.containsKey("ANALYSIS"));
     }
 }

@@ -83,13 +83,8 @@ public class SettingsPayScanTest extends MeTestSupport {
         return pay;
     }
 
-    @Test
-    public void weChatAndAlipayOrdersStayUnpaid() {
-        PayActivity pay = openPay();
-        click(pay, R.id.pay_button);
-        idleUntilToast("请同意《星河学堂付费协议》");
-        ((CheckBox) pay.findViewById(R.id.check_terms)).setChecked(true);
-        assertNull(server.lastOrderNumber());
+    /** WeChat (not installed here), then Alipay (its stand-in answers unpaid): an order each. */
+    private void orderByWeChatThenAlipay(PayActivity pay) {
         click(pay, R.id.pay_button);
         idleUntilToast("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
         String weChatOrder = server.lastOrderNumber();
@@ -98,6 +93,16 @@ public class SettingsPayScanTest extends MeTestSupport {
         click(pay, R.id.pay_button);
         idleUntilToast("支付未完成：用户取消");
         assertFalse(weChatOrder.equals(server.lastOrderNumber()));
+    }
+
+    @Test
+    public void weChatAndAlipayOrdersStayUnpaid() {
+        PayActivity pay = openPay();
+        click(pay, R.id.pay_button);
+        idleUntilToast("请同意《星河学堂付费协议》");
+        ((CheckBox) pay.findViewById(R.id.check_terms)).setChecked(true);
+        assertNull(server.lastOrderNumber());
+        orderByWeChatThenAlipay(pay);
         assertFalse(pay.isFinishing());
         assertEquals(0, me.coin);
     }
@@ -127,14 +132,7 @@ public class SettingsPayScanTest extends MeTestSupport {
         new MainJavaScriptInterface(page).courseRecharge("23", "m1", "时分秒微课");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, nextStarted()).setup().get();
         ((CheckBox) pay.findViewById(R.id.check_terms)).setChecked(true);
-        click(pay, R.id.pay_button);
-        idleUntilToast("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
-        String weChatOrder = server.lastOrderNumber();
-        assertNotNull(weChatOrder);
-        click(pay, R.id.alipay_radio);
-        click(pay, R.id.pay_button);
-        idleUntilToast("支付未完成：用户取消");
-        assertFalse(weChatOrder.equals(server.lastOrderNumber()));
+        orderByWeChatThenAlipay(pay);
         click(pay, R.id.pay_instead_radio);
         click(pay, R.id.pay_button);
         ImageView qr = pay.findViewById(R.id.pay_instead_qr_code);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.privavan.app.util.eventbus.MessageEvent;
 import com.privavan.index.widget.SharePopupWindow;
 import com.galmetra.android.mc.util.BitmapUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -135,14 +137,28 @@ public class ShareUtil {
      * 分享给QQ好友
      */
     private static void shareWithQQ(final Activity activity, String url, TencentAuthListener listener, final String... params) {
-
+        tencent.shareToQQ(activity, qqSharePage(activity, url, params), listener);
     }
 
     /**
      * 分享给QQ空间
      */
     private static void shareWithQZone(final Activity activity, String url, TencentAuthListener listener, final String... params) {
+        tencent.shareToQzone(activity, qqSharePage(activity, url, params), listener);
+    }
 
+    /**
+     * 分享给QQ的页面
+     *
+     * @param params 依次为，标题(title)，内容(desc)
+     */
+    private static Bundle qqSharePage(Activity activity, String url, String... params) {
+        Bundle page = new Bundle();
+        page.putString(QQShare.SHARE_TO_QQ_TITLE, params[0]);
+        page.putString(QQShare.SHARE_TO_QQ_SUMMARY, params[1]);
+        page.putString(QQShare.SHARE_TO_QQ_TARGET_URL, url);
+        page.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "android.resource://" + activity.getPackageName() + "/" + R.mipmap.app_logo);
+        return page;
     }
 
 }

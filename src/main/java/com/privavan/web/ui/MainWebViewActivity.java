@@ -22,6 +22,7 @@ import com.privavan.index.api.IndexService;
 import com.privavan.web.LinkConstant;
 import com.privavan.web.js.MainJavaScriptInterface;
 import com.privavan.web.util.LinkUtil;
+import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,6 +47,13 @@ public class MainWebViewActivity extends BaseWebViewActivity {
     protected void initWebView(X5WebView mX5WebView) {
         mX5WebView.addJavascriptInterface(new MainJavaScriptInterface(this), "android");
         mX5WebView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 转交给友盟分享SDK处理回调 (QQ / QZone shares)
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
