@@ -27,7 +27,8 @@ public class ApplicationUtil {
     }
 
     /**
-     * Tells the server, forgets the token and the user, then opens the login screen as the only screen.
+     * Tells the server, forgets the token and the user, then opens the login screen as the only
+     * screen.
      */
     public static void logoutApp(Context context) {
         // The server ends the session too; its answer is not waited for.
