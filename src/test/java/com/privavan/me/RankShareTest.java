@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ public class RankShareTest extends MeTestSupport {
 
     @Test
     public void rankingShowsThreeListsWithOwnRankAndChange() {
+        Robolectric.buildActivity(IndexActivity.class).setup();
         ServiceGenerator.createService(IndexService.class).sign(me.id).blockingFirst();
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         TabLayout tabs = rank.findViewById(R.id.rank_tab);
@@ -55,6 +57,14 @@ public class RankShareTest extends MeTestSupport {
         click(rank, R.id.rank_share_btn);
         assertEquals(4, popupList(R.id.popup_share_recycler).getAdapter().getItemCount());
         assertEquals("RANK", LoginLocalDataSource.getShareType());
+        // QQ answers cancel: nothing is recorded; QZone answers OK: the RANK share is
+        clickRow(popupList(R.id.popup_share_recycler), 2);
+        shadowOf(rank).receiveResult(shadowOf(rank).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(events.contains("share_response_success"));
+        click(rank, R.id.rank_share_btn);
+        clickRow(popupList(R.id.popup_share_recycler), 3);
+        shadowOf(rank).receiveResult(shadowOf(rank).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}"));
+        idleUntil(() -> me.shares.containsKey("RANK"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.privavan.index.ui;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import com.privavan.index.widget.SwingAnimation;
 import com.privavan.login.domain.User;
 import com.privavan.web.ui.MainWebViewActivity;
 import com.privavan.web.util.LinkUtil;
+import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
 
@@ -244,5 +246,15 @@ public class RankActivity extends BaseMVPActivity<RankPresenter> implements Rank
 
     protected int setLayoutId() {
         return R.layout.activity_rank;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // QQ and QZone share answers are handed to the Umeng share SDK, as on the invite screen.
+        if (requestCode == 10103 || requestCode == 10104) {
+            //转交给友盟分享SDK处理回调
+            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
