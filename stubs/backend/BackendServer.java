@@ -666,11 +666,13 @@ public class BackendServer {
         });
         on("PUT", P + "user/student/updatePwdPhoneNum", r -> {
             String phone = r.p("mobilePhone");
+            // type: "password" changes the password, "phone" the phone number
+            String type = r.need("type");
             Account a;
             if (r.p("id") != null) {
                 r.user();
                 a = named(r.p("id"));
-                if (phone != null && !phone.equals(a.phone)) {
+                if ("phone".equals(type) && phone != null && !phone.equals(a.phone)) {
                     if (byPhone(phone) != null) {
                         throw fail("EXIST_PHONE", "该手机号已注册");
                     }
@@ -688,7 +690,7 @@ public class BackendServer {
                     throw fail("SMS_CODE_ERROR", "请先验证手机号");
                 }
             }
-            if (r.p("password") != null) {
+            if ("password".equals(type) && r.p("password") != null) {
                 a.password = r.p("password");
             }
             return null;
@@ -700,7 +702,7 @@ public class BackendServer {
             a.classId = r.p("classNumber") == null ? "DEFAULT" : a.grade + "-" + r.p("classNumber");
             return null;
         });
-        on("GET", P + "user/student/checkPwd", r -> {
+        on("POST", P + "user/student/checkPwd", r -> {
             r.user();
             return named(r.p("id")).password.equals(r.p("password"));
         });

@@ -147,6 +147,11 @@ public class LoginJobsTest {
         LoginActivity again = open(LoginActivity.class, null);
         assertEquals("13800000001", ((EditText) again.findViewById(R.id.et_login_name)).getText().toString());
         assertEquals("pass123", ((EditText) again.findViewById(R.id.et_login_pwd)).getText().toString());
+        // unticking the box forgets the saved password
+        ((CheckBox) again.findViewById(R.id.cb_save)).setChecked(false);
+        click(again, R.id.btn_login);
+        awaitStarted(again, IndexActivity.class);
+        assertEquals("", TbcSharedPreferences.get("TEMP_SP", ""));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.privavan.me;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.privavan.R;
+import com.privavan.app.comp.CountDownTimerView;
 import com.privavan.app.util.eventbus.MessageEvent;
 import com.privavan.me.ui.MeAccountManageActivity;
 import com.privavan.me.ui.MeUpdatePwdActivity;
@@ -75,6 +77,10 @@ public class AccountTest extends MeTestSupport {
     public void phoneChangesWithItsCodeAfterThePasswordIsChecked() {
         ActivityController<MeAccountManageActivity> accounts = Robolectric.buildActivity(MeAccountManageActivity.class).setup();
         MeUpdateTelActivity tel = Robolectric.buildActivity(MeUpdateTelActivity.class).setup().get();
+        // the code button's text is 13sp where the layout sets no size; one made in code takes text too
+        TextView code = tel.findViewById(R.id.count_down_timer_text);
+        assertEquals(tel.getResources().getDimensionPixelSize(R.dimen.mc_sp_13), code.getTextSize(), 0);
+        new CountDownTimerView(tel).setText("获取验证码");
         type(tel, R.id.me_update_tel_pwd, "secret1");
         click(tel, R.id.me_update_tel_next_btn);
         idleUntil(() -> tel.findViewById(R.id.me_update_tel_layout).getVisibility() == View.VISIBLE);

@@ -127,6 +127,11 @@ public class WebPagesTest {
         android.webkit.WebView sys = (android.webkit.WebView) web.getView();
         system(web).getWebChromeClient().onReceivedTitle(sys, "隐私政策");
         assertEquals("隐私政策", ((TextView) page.get().findViewById(R.id.app_webview_title_tv)).getText().toString());
+        // a video goes full screen and back; a second hide leaves the page in place
+        system(web).getWebChromeClient().onShowCustomView(new View(page.get()), () -> { });
+        system(web).getWebChromeClient().onHideCustomView();
+        system(web).getWebChromeClient().onHideCustomView();
+        assertEquals(web, page.get().findViewById(R.id.base_tbc_webview));
         View loading = page.get().findViewById(R.id.base_tbc_webview_middle_loading_view);
         system(web).getWebChromeClient().onProgressChanged(sys, 60);
         assertEquals(View.VISIBLE, loading.getVisibility());

@@ -224,6 +224,7 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
                 ViewGroup viewGroup = (ViewGroup) myVideoView.getParent();
                 viewGroup.removeView(myVideoView);
                 viewGroup.addView(myNormalView);
+                myVideoView = null;
             }
         }
 

@@ -92,6 +92,7 @@ public abstract class BaseWebViewMVPActivity<P extends BaseMVPPresenter> extends
                 ViewGroup viewGroup = (ViewGroup) myVideoView.getParent();
                 viewGroup.removeView(myVideoView);
                 viewGroup.addView(myNormalView);
+                myVideoView = null;
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * A compound view that shows a countdown in a TextView, with an optional icon, styled from XML
- * attributes. initView inflates the layout and reads the attributes into fields, then
- * onFinishInflate finds the child views and applies those fields. start replaces any running
+ * attributes. initView inflates the layout, finds the child views and reads the attributes into
+ * fields, then onFinishInflate applies those fields. start replaces any running
  * CountDownTimer and writes each tick's remaining time, formatted by TimeUtil, into the text. It
  * records that time in mCurrentTime so resume can restart from where stop left off. The finish
  * listener is called when the count ends.
@@ -44,7 +44,7 @@ public class CountDownTimerView extends RelativeLayout {
      */
     private String mTextContent;
     // 样式
-    private int mTextSize = R.dimen.mc_sp_13;
+    private int mTextSize = getResources().getDimensionPixelSize(R.dimen.mc_sp_13);
     /**
      * Opaque white, used unless the XML sets a colour.
      */
@@ -77,6 +77,8 @@ public class CountDownTimerView extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.count_down_time_view, this, true);
+        mTimeText = findViewById(R.id.count_down_timer_text);
+        mIconImage = findViewById(R.id.count_down_timer_icon);
         // Indices follow the styleable order noted below, and each field keeps its default when
         // its attribute is absent.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountDownTimerView);
@@ -101,10 +103,6 @@ public class CountDownTimerView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        mTimeText = findViewById(R.id.count_down_timer_text);
-        mIconImage = findViewById(R.id.count_down_timer_icon);
-        // Child lookups happen here rather than in initView, so mTimeText stays null until
-        // inflation finishes.
         mIconImage.setVisibility(showIcon ? VISIBLE : GONE);
         // 设置文字样式
         mTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);

@@ -20,11 +20,11 @@ public class ListUtil {
     public static <T> List<T> getChildList(List<T> data, int from, int to) {
         List<T> childList = new ArrayList<T>();
 
-        if (data == null || data.size() < to) {
+        if (data == null) {
             return data;
         }
 
-        for (int i = from; i < to; i++) {
+        for (int i = from; i < Math.min(to, data.size()); i++) {
             childList.add(data.get(i));
         }
         return childList;

@@ -48,7 +48,7 @@ public class NumberUtil {
             num = temp.charAt(i) - 48;
             if(i != len-1 && num != 0){
                 chineseNum += NUM_ARRAY[num] + NUM_UNIT[len -2 - i];
-            } else{
+            } else if (num != 0 || !chineseNum.endsWith(NUM_ARRAY[0])) {
                 chineseNum += NUM_ARRAY[num];
             }
         }

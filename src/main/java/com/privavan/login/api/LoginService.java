@@ -181,8 +181,9 @@ public interface LoginService {
      * @param oldPassword
      * @return
      */
-    @GET("/jycloud-jiayi/user/student/checkPwd")
-    Flowable<ResponseModel<Boolean>> checkPwd(@Query("id") String id,
-                                              @Query("password") String oldPassword);
+    @FormUrlEncoded
+    @POST("/jycloud-jiayi/user/student/checkPwd")
+    Flowable<ResponseModel<Boolean>> checkPwd(@Field("id") String id,
+                                              @Field("password") String oldPassword);
 
 }

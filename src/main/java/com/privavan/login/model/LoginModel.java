@@ -69,7 +69,7 @@ public class LoginModel extends BaseMVPModel {
     }
 
     public Flowable<ResponseModel<Object>> updatePwdOrMobilePhone(String userId, String password, String phone) {
-        return getService().updatePwdOrMobilePhone(userId, password, phone, "STUDENT");
+        return getService().updatePwdOrMobilePhone(userId, password, phone, password != null ? "password" : "phone");
     }
 
     public Flowable<ResponseModel> addToGrade(int index, String gradeCode) {

@@ -365,6 +365,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         TbcSharedPreferences.save("SAVE_PASSWORD", cbSave.isChecked());
         if (cbSave.isChecked()) {
             TbcSharedPreferences.save("TEMP_SP", DecodeUtils.encodeMessage(mPasswordEt.getText().toString()));
+        } else {
+            TbcSharedPreferences.save("TEMP_SP", "");
         }
         startActivity(IndexActivity.class);
         finish();

@@ -34,7 +34,7 @@ public class AppOpenException extends RuntimeException {
     @Override
     public Throwable getCause() {
         if (exception != null) {
-            return exception.getCause();
+            return exception;
         }
         return super.getCause();
     }

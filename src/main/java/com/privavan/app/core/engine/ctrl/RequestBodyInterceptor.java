@@ -35,7 +35,7 @@ public class RequestBodyInterceptor implements Interceptor {
 				jsonBuilder.append("{");
 				if(bodyRequest != null) {
 					for (int i = 0; i < bodyRequest.size(); i++) {
-						jsonBuilder.append(gson.toJson(bodyRequest.encodedName(i)));
+						jsonBuilder.append(gson.toJson(bodyRequest.name(i)));
 						jsonBuilder.append(":");
 						jsonBuilder.append(gson.toJson(bodyRequest.value(i)));
 						jsonBuilder.append(",");
