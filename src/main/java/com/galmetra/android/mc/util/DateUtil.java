@@ -3,6 +3,7 @@ package com.galmetra.android.mc.util;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -25,7 +26,7 @@ public class DateUtil {
 	   return d;
 	}
 	public static String getCurrentTime() {
-		String d =getCurrentDate(YYYY_MM_DD_HH_MM_SS_12h);
+		String d =getCurrentDate(YYYY_MM_DD_HH_MM_SS_24h);
 		return d;
 	}
 	
@@ -59,14 +60,9 @@ public class DateUtil {
 			// Non-lenient parsing rejects out-of-range fields such as month 13 instead of rolling
 			// them over.
 			simpleDate.setLenient(false);
-			try {
-				// Only a successful parse matters here; the formatted result is thrown away.
-				// parse(String) may stop before the end of the text.
-				simpleDate.format(simpleDate.parse(date));
-				return true;
-			} catch (ParseException e) {
-				return false;
-			}
+			// The parse must succeed and use the whole text: trailing characters do not match.
+			ParsePosition position = new ParsePosition(0);
+			return simpleDate.parse(date, position) != null && position.getIndex() == date.length();
 		}
 		return false;
 	}
@@ -139,10 +135,10 @@ public class DateUtil {
 		else if (value < 60) {
 			return value + "秒前";
 		}
-		else if (value <= 3600) {
+		else if (value < 3600) {
 			return value / 60 + "分钟前";
 		}
-		else if (value <= 86400) {
+		else if (value < 86400) {
 			return value / 3600 + "小时前";
 		}
 		else if ((value /= 86400) < 10) {

@@ -92,6 +92,9 @@ public class TbcButton extends Button {
 				performClick();
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			updateButtonBg(State.ENABLE);
+			break;
 		default:
 			break;
 		}

@@ -95,19 +95,13 @@ public class TbcCheckBox extends CheckBox {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		
-		//父类触摸点击事件
-		super.onTouchEvent(event);
+		//父类触摸点击事件: the release toggles the box once (setChecked shows its image) and calls
+		// the click listeners
+		boolean handled = super.onTouchEvent(event);
 		if (!this.isEnabled()) {
 			return false;
-		}else {
-			if(this.isChecked()){//该控件选择框当前文本状态为选择状态，则控件点击选择框后为未选择状态
-				this.setChecked(false);
-			}else{
-				this.setChecked(true);//设置为stats选择框为选择状态,并根据选择框装态显示对应选择框图片
-			}
 		}
-		// Returns false even after handling the touch, so later ACTION_UP events may not arrive.
-		return false;
+		return handled;
 	}
 	
 	/**

@@ -114,6 +114,9 @@ public class TbcImgButton extends ImageView {
 				performClick();
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			setButtonBg(State.ENABLE);
+			break;
 		default:
 			break;
 		}

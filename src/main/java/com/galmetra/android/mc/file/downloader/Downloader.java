@@ -36,7 +36,7 @@ public class Downloader {
 
 	/**
 	 * Maps each thread key to its task, so only one download per key is queued or running while
-	 * the entry exists. cancelTask is the only method here that removes an entry.
+	 * the entry exists. cancelTask and the end of each download remove the entry.
 	 */
 	private static ConcurrentMap<String, FutureTask<?>> tasks = new ConcurrentHashMap<String, FutureTask<?>>();
 	private static ThreadPoolExecutor executor;// 异步任务的线程池
@@ -83,8 +83,8 @@ public class Downloader {
 			}
 		});
 
-		// A second submit with a key that is already mapped is silently dropped. The listener gets
-		// no callback for it.
+		// A second submit with a key that is still queued or running is silently dropped. The
+		// listener gets no callback for it.
 		if (tasks.putIfAbsent(bean.getThreadKey(), task) == null) {
 			executor.submit(task);
 		}
@@ -161,6 +161,8 @@ public class Downloader {
 		} catch (Exception e) {
 			if (listener != null) listener.error(bean.getThreadKey(), e);
 		} finally {
+			// The key is free again, so a later submit (a retry) runs.
+			tasks.remove(bean.getThreadKey());
 			// Success means the written position reached the known total. An interrupted, failed
 			// or short read reports false.
 			if (listener != null) listener.stop(bean.getThreadKey(), details > 0 && downloadedPosition >= details);
