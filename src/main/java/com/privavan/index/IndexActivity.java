@@ -226,6 +226,15 @@ public class IndexActivity extends BaseAppCompatActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        // 护眼提醒随页面结束
+        if (timer != null) {
+            timer.stop();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAbnormalExitCommand(MessageEvent messageEvent) {
         // 当前已在登录界面或者无activity展示，不弹任何有关登录失效的弹窗

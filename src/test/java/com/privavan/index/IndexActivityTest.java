@@ -138,12 +138,16 @@ public class IndexActivityTest {
 
     @Test
     public void eyeCareTipAfterThirtyMinutes() {
+        // a main screen that was closed reminds no more
+        launch();
+        controller.pause().stop().destroy();
         IndexActivity a = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof EyeCareTipDialog));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         EyeCareTipDialog first = (EyeCareTipDialog) ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof EyeCareTipDialog).count());
         // "later" starts a new 30-minute cycle
         first.findViewById(R.id.eye_care_later).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));

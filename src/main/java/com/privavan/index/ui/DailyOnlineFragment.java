@@ -83,9 +83,8 @@ public class DailyOnlineFragment extends BaseMVPFragment<DailyOnlinePresenter> i
         mFragments.add(DailyOnlineTestFragment.newInstance("MOLE"));
         mFragments.add(DailyOnlineTestFragment.newInstance("ENTER"));
 
-        // The adapter uses the activity's fragment manager, not the child fragment manager, so the
-        // pages are owned by the activity.
-        FragmentPageAdapter adapter = new FragmentPageAdapter(getActivity().getSupportFragmentManager(), mFragments);
+        // The pages are this fragment's children, so they live and are restored with its view.
+        FragmentPageAdapter adapter = new FragmentPageAdapter(getChildFragmentManager(), mFragments);
         viewPager.setAdapter(adapter);
         // The limit equals the page count, so both pages stay alive once created and each keeps
         // its loaded list when the user switches tabs.

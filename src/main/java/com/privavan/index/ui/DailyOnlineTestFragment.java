@@ -87,11 +87,11 @@ public class DailyOnlineTestFragment extends BaseMVPFragment<DailyOnlinePresente
         mRecycleView.setAdapter(dailyOnlineAdapter);
         dailyOnlineAdapter.setItemClickListener(new DailyOnlineAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(Paper paper, int position) {
+            public void onItemClick(Paper paper, int status) {
                 String url;
-                // The first row opens the paper for answering by its id; every other row opens a
-                // report by its current result id.
-                if (position == 0) {
+                // Status 0 (no score) opens the paper for answering by its id; a scored paper opens
+                // its report by its current result id.
+                if (status == 0) {
                     url = LinkUtil.getDetailLink("answerQTest?paperId=%s", paper.getId());
                 } else {
                     url = LinkUtil.getDetailLink("testReport?resultId=%s", paper.getCurrentResultId());

@@ -123,7 +123,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     mFragments.add(DailyPracticeFragment.newInstance());
     mFragments.add(DailyWorkFragment.newInstance());
     mFragments.add(DailyOnlineFragment.newInstance());
-    FragmentPageAdapter adapter = new FragmentPageAdapter(getActivity().getSupportFragmentManager(), mFragments);
+    FragmentPageAdapter adapter = new FragmentPageAdapter(getChildFragmentManager(), mFragments);
     viewPager.setAdapter(adapter);
     // Keeps all three pages alive so switching tabs does not recreate them and reload their data.
     viewPager.setOffscreenPageLimit(mFragments.size()); // 设置预加载页面

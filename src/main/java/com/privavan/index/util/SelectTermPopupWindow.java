@@ -48,9 +48,6 @@ public class SelectTermPopupWindow extends PopupWindow {
     }
 
     private void initView(Context context) {
-        // Dims the host window as soon as the popup is constructed, not when it is shown, so
-        // building one without showing it leaves the activity dimmed.
-        maskOn(context);
         View view = LayoutInflater.from(context).inflate(R.layout.popup_select_term, null, false);
         View container = view.findViewById(R.id.container);
         RecyclerView recyclerView = view.findViewById(R.id.popup_recycler);
@@ -125,6 +122,8 @@ public class SelectTermPopupWindow extends PopupWindow {
             int phoneH = parent.getResources().getDisplayMetrics().heightPixels;
             setHeight(phoneH - rect.bottom);
         }
+        // Dims the host window on each showing; dismiss clears it.
+        maskOn(getContentView().getContext());
         super.showAsDropDown(parent);
     }
 

@@ -41,13 +41,13 @@ public class WorkDialog extends BaseDialog {
         imageView = view.findViewById(R.id.box_gif);
         imageView.setImageResource(R.drawable.box);
         Timer timer = new Timer();
-        // Repeats every second with no cancel, so it keeps firing after dismissal and resets the
-        // same image each tick.
+        // Fires once after a second: the image changes and the timer ends.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
                 handler.sendMessage(message);
+                timer.cancel();
             }
         }, 1000, 1000);
 

@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class SearchCourseActivity
      */
     private String lastKeyword;
     private String item;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected MaterialsPresenter initPresenter() {
@@ -92,6 +94,13 @@ public class SearchCourseActivity
         initViewAndData();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Timers still pending when the screen closes search and save nothing.
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     private void initViewAndData() {
         initFlowLayout();
         initRefreshLayout();
@@ -100,14 +109,14 @@ public class SearchCourseActivity
         // Debounce delivers on a background scheduler, so observeOn moves the save and the history
         // redraw to the main thread. A keyword is stored only if no other search follows within
         // 2000 ms, so "ma" followed by "math" a second later saves only "math".
-        saveKeyword.debounce(2000L, TimeUnit.MILLISECONDS)
+        disposables.add(saveKeyword.debounce(2000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
                     SearchHistoryUtil.saveSearchHistory(keyword);
                     tagAdapter.setNewData(SearchHistoryUtil.getSearchHistory());
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
         PublishSubject<String> doSearch = PublishSubject.create();
-        doSearch
+        disposables.add(doSearch
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keywords -> {
@@ -115,7 +124,7 @@ public class SearchCourseActivity
                     // The search type is fixed to RECORDING_COURSE, both here and for load-more.
                     mPresenter.searchMaterialsByKeyword(keywords, "RECORDING_COURSE");
                     saveKeyword.onNext(keywords);
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
         searchCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

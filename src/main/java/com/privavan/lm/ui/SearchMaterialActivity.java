@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
 
     private TagAdapter<String> tagAdapter;
     private MicroLessonAdapter mAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Last keyword actually sent to the presenter; load-more pages reuse it, so paging always
      * continues the query whose first page is shown.
@@ -73,6 +75,13 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
         initViewAndData();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Timers still pending when the screen closes search and save nothing.
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * 初始化组件与数据
      */
@@ -86,7 +95,7 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
         // History stage. Because it is fed only from the search stage, a keyword reaches history
         // only after 400 ms plus 2000 ms with no new input, so half-typed words are not stored.
         final PublishSubject<String> subject = PublishSubject.create();
-        subject.debounce(2000, TimeUnit.MILLISECONDS)
+        disposables.add(subject.debounce(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
                     //存储搜索词
@@ -94,12 +103,12 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
                     // The history list is reloaded from SearchHistoryUtil after saving, so the
                     // tags show whatever ordering or limit that store applies.
                     tagAdapter.setNewData(SearchHistoryUtil.getSearchHistory());
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
 
         final PublishSubject<String> keywordSubject = PublishSubject.create();
         // Search stage: only the last text within a 400 ms pause is searched, so typing "abc"
         // quickly sends one request, not three.
-        keywordSubject.debounce(400, TimeUnit.MILLISECONDS)
+        disposables.add(keywordSubject.debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
                     // Set before the request so that a load-more started after this point pages
@@ -107,7 +116,7 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
                     lastKeyword = keyword;
                     mPresenter.searchMaterialsByKeyword(keyword, null);
                     subject.onNext(keyword);
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
 
         searchCount.addTextChangedListener(new TextWatcher() {
             @Override

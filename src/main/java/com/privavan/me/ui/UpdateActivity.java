@@ -246,10 +246,10 @@ public class UpdateActivity extends BaseMVPActivity<MeSettingPresenter> implemen
         @Override
         public void update(int sofar, int total) {
             // The base class keeps its own copy for getSofar/getTotal; the local fields feed the
-            // percentage text.
-            super.update(sofar, total);
+            // percentage text, so they are set before the base update redraws.
             this.sofar = sofar;
             this.total = total;
+            super.update(sofar, total);
         }
     }
 

@@ -97,9 +97,14 @@ public class HomeTabTest {
         activity = controller.get();
     }
 
+    /** The index-th fragment of the type among the activity's fragments and, after them, their children. */
     private <T extends Fragment> T find(Class<T> type, int index) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int f = 0; f < all.size(); f++) {
+            all.addAll(all.get(f).getChildFragmentManager().getFragments());
+        }
         int i = 0;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : all) {
             if (type.isInstance(f) && i++ == index) {
                 return type.cast(f);
             }
@@ -293,6 +298,8 @@ public class HomeTabTest {
         assertEquals(10, account.coin);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+ 10", ((TextView) reward.findViewById(R.id.get_score_tv)).getText().toString());
+        // the box animation's timer ends after its one change
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
         await(() -> ShadowDialog.getLatestDialog() == reward && work.daillyWorkAdapter.getItemCount() == 10);
         ImageView box = row(work.mRecyclerView, 0).findViewById(R.id.work_box);
         await(() -> R.drawable.close_box == shadowOf(box.getDrawable()).getCreatedFromResId());
@@ -308,6 +315,9 @@ public class HomeTabTest {
         DailyOnlineFragment online = find(DailyOnlineFragment.class, 0);
         DailyOnlineTestFragment mole = find(DailyOnlineTestFragment.class, 0);
         DailyOnlineTestFragment enter = find(DailyOnlineTestFragment.class, 1);
+        // the pages belong to their hosts, so they live and are restored with them
+        assertEquals(online, mole.getParentFragment());
+        assertEquals(find(HomeFragment.class, 0), online.getParentFragment());
         assertEquals("MOLE", mole.onlineType);
         await(() -> mole.dailyOnlineAdapter.getItemCount() == 3);
         assertEquals(0, enter.dailyOnlineAdapter.getItemCount());
