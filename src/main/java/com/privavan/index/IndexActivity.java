@@ -106,8 +106,8 @@ public class IndexActivity extends BaseAppCompatActivity {
             @Override
             public void onFinish() {
                 LogUtil.debug("CountDownTimerSupport", "onFinish");
-                // The dialog is shown on whichever activity is in front, not necessarily this one,
-                // and skipped if that one is gone.
+                // The dialog is shown on whichever activity is in front, not necessarily this one;
+                // if that one is gone, it is skipped and a new cycle starts.
                 Activity activity = MainApplication.getCurrentActivity();
                 if (activity != null && !activity.isDestroyed()) {
                     // Any dialog still open from an earlier cycle is closed first so only one is
@@ -125,6 +125,9 @@ public class IndexActivity extends BaseAppCompatActivity {
                         }
                     });
                     eyeCareTipDialog.show();
+                } else {
+                    timer.reset();
+                    timer.start();
                 }
             }
         });
@@ -213,6 +216,7 @@ public class IndexActivity extends BaseAppCompatActivity {
         //处理Fragment中栈内事件
         if (!FragmentHandleBackUtil.handleBackPress(this)) {
             if (isActionDown) {
+                isActionDown = false;
                 AppExitDialogUtil.showExitDialog(this);
             } else {
                 super.onBackPressed();

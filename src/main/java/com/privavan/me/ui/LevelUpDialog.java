@@ -25,6 +25,7 @@ public class LevelUpDialog extends BaseDialog {
   TextView mLevelupText;
   Button mLevelupButton;
   ImageView buddhaShiny;
+  ObjectAnimator rotation;
 
   Unbinder unbinder;
 
@@ -65,7 +66,7 @@ public class LevelUpDialog extends BaseDialog {
     }
     // One full turn every 8000 ms with a linear interpolator and infinite repeats gives a steady
     // spin with no easing at the seam.
-    ObjectAnimator rotation = ObjectAnimator.ofFloat(buddhaShiny, "rotation",0f,360f);
+    rotation = ObjectAnimator.ofFloat(buddhaShiny, "rotation",0f,360f);
     //设置动画运行的时长
     rotation.setDuration(8000);
     rotation.setInterpolator(new LinearInterpolator());
@@ -84,6 +85,7 @@ public class LevelUpDialog extends BaseDialog {
 
   @Override
   public void onDestroyView() {
+    rotation.cancel();
     super.onDestroyView();
     // unbind throws IllegalStateException if called twice, so it must run exactly once per
     // onCreateView.

@@ -190,12 +190,18 @@ public class MeInfoActivity extends BaseMVPActivity<MePresenter> implements MeVi
       switch (requestCode) {
         case 4099:
           //拍照结束，开始剪切
-          startActivityForResult(cutForPhoto(mImageUri), 8193);
+          Intent cutIntent = cutForPhoto(mImageUri);
+          if (cutIntent != null) {
+            startActivityForResult(cutIntent, 8193);
+          }
           break;
         case 4097:
           // 从相册中选取照片
           //开始剪切
-          startActivityForResult(cutForPhoto(data.getData()), 8193);// 裁剪
+          cutIntent = cutForPhoto(data.getData());
+          if (cutIntent != null) {
+            startActivityForResult(cutIntent, 8193);// 裁剪
+          }
           break;
         case 8193:
           // 8193 is the crop result; mCutFile was set by cutForPhoto before the crop started.
@@ -237,6 +243,8 @@ public class MeInfoActivity extends BaseMVPActivity<MePresenter> implements MeVi
       file.createNewFile();
     } catch (Exception e) {
       e.printStackTrace();
+      ToastUtil.show("文件创建失败！");
+      return;
     }
 
     //获取照片路径
@@ -298,8 +306,9 @@ public class MeInfoActivity extends BaseMVPActivity<MePresenter> implements MeVi
       ToastUtil.show("文件不存在！");
     } catch (IOException e) {
       e.printStackTrace();
+      ToastUtil.show("文件创建失败！");
     }
-    // Returns null when the crop file cannot be created.
+    // Returns null when the crop file cannot be created; the caller then starts no crop.
     return null;
   }
 
