@@ -24,7 +24,7 @@ public class LinkConstant {
     //历史成绩
     public static final String HISTORY_GRADE = "/historyGrade";
     //成绩报告
-    public static final String gradeReportA = "/gradeReport?resultId=%s";
+    public static final String GRADE_REPORT = "/gradeReport?resultId=%s";
     //排名分享
     public static final String RANK_SHARE = "/rankingListShare?userId=%s&rankType=%s";
     //自我诊断
@@ -65,6 +65,6 @@ public class LinkConstant {
     //注册
     public static final String REGISTER = "/register/%s";
     //支付页面
-    public static final String PAY_MENT = "/payment";
+    public static final String PAYMENT = "/payment";
 
 }

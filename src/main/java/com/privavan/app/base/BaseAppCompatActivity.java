@@ -19,7 +19,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
-    protected ProgressDialog progressBar;
+    protected ProgressDialog progressDialog;
 
     private Unbinder mUnbinder;
 
@@ -71,17 +71,17 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void showProgress() {
-        if (progressBar == null) {
-            progressBar = new ProgressDialog(this);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
         }
-        if (!isFinishing() && !progressBar.isShowing()) {
-            progressBar.show();
+        if (!isFinishing() && !progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 
     public void hideProgress() {
-        if (progressBar != null && progressBar.isShowing()) {
-            progressBar.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 

@@ -82,7 +82,7 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
         // added.
         if (initCustomTitleLayout() == null) {
             titleLayout.addView(initStandardTitleLayout());
-            setTitle(showPageTitle());
+            setTitle(getStandardTitleView());
         } else {
             titleLayout.addView(initCustomTitleLayout());
         }
@@ -92,9 +92,9 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
             bottomLayout.addView(initBottomLayout());
         }
 
-        mX5WebView = (X5WebView) findViewById(R.id.base_tbc_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.base_tbc_webview_progressbar);
-        mMiddleLoadingView =(ImageView) findViewById(R.id.base_tbc_webview_middle_loading_view);
+        mX5WebView = findViewById(R.id.base_tbc_webview);
+        mProgressBar = findViewById(R.id.base_tbc_webview_progressbar);
+        mMiddleLoadingView =findViewById(R.id.base_tbc_webview_middle_loading_view);
         mMiddleLoadingView.setImageResource(R.drawable.middle_loading_anim_list);
         // The drawable is the animation-list set on the line above, so the cast to
         // AnimationDrawable holds.
@@ -120,7 +120,7 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
 
     public View initStandardTitleLayout(){
         View titleView = LayoutInflater.from(this).inflate(R.layout.app_webview_standard_title, null);
-        initFinishBtn((TextView) titleView.findViewById(R.id.close_btn));
+        initFinishBtn(titleView.findViewById(R.id.close_btn));
         mStandardTextView = titleView.findViewById(R.id.app_webview_title_tv);
         return titleView;
     }
@@ -134,7 +134,7 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
     /**
      * 返回标准标题View的 TextView
      */
-    protected TextView showPageTitle() {
+    protected TextView getStandardTitleView() {
         return mStandardTextView;
     }
 
@@ -170,12 +170,12 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
         View myNormalView;
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             // Bar mode: progress from 0 to 100 fills the bar, and at 100 it is hidden; for
             // example, 60 sets the bar to 60 and keeps it shown.
             if (!isMiddleProgress){
-                mProgressBar.setProgress(i);
-                if (i == 100) {
+                mProgressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
                 }
             }else{
@@ -186,21 +186,21 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
                 if (loadingAnim != null && loadFirstPageOnly){
                     mMiddleLoadingView.setVisibility(View.VISIBLE);
                     loadingAnim.start();
-                    if (i == 100){
+                    if (newProgress == 100){
                         loadingAnim.stop();
                         mMiddleLoadingView.setVisibility(View.GONE);
                         loadFirstPageOnly = false;
                     }
                 }
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
 
         }
 
         @Override
         public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
             // 视频播放相关的管理、销毁等相关的类。
-            FrameLayout normalView = (FrameLayout) findViewById(R.id.base_tbc_webview);
+            FrameLayout normalView = findViewById(R.id.base_tbc_webview);
             // The web view is removed from its parent and the video view is put in its place, so
             // the video fills the space the page had.
             ViewGroup viewGroup = (ViewGroup) normalView.getParent();
@@ -229,19 +229,19 @@ public abstract class BaseWebViewActivity extends BaseAppCompatActivity {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
-            System.out.println("===ProgressBarWebChromeClient.onReceivedTitle===" + s);
+        public void onReceivedTitle(WebView webView, String receivedTitle) {
+            super.onReceivedTitle(webView, receivedTitle);
+            System.out.println("===ProgressBarWebChromeClient.onReceivedTitle===" + receivedTitle);
 
-            if (!("http://" + s).equals(webView.getUrl())) {
+            if (!("http://" + receivedTitle).equals(webView.getUrl())) {
                 if (title != null) {
-                    title.setText(s);
+                    title.setText(receivedTitle);
                 }
             }
 
             // Forwards every title, including URL-like ones, to a listener set on the web view.
             if (mX5WebView.mPageTitleReceivedListener != null) {
-                mX5WebView.mPageTitleReceivedListener.onPageTitleReceived(s);
+                mX5WebView.mPageTitleReceivedListener.onPageTitleReceived(receivedTitle);
             }
         }
     }

@@ -29,7 +29,7 @@ public abstract class BaseWebViewMVPActivity<P extends BaseMVPPresenter> extends
     /**
      * TBC WebView Layout
      */
-    private RelativeLayout tbcWebViewLinearLayout;
+    private RelativeLayout tbcWebViewLayout;
     private X5WebView mX5WebView;
     private ProgressBar mProgressBar;
 
@@ -37,11 +37,11 @@ public abstract class BaseWebViewMVPActivity<P extends BaseMVPPresenter> extends
         super.onCreate(savedInstanceState);
 
         super.setContentView(R.layout.base_tbc_webview);
-        tbcWebViewLinearLayout = (RelativeLayout) findViewById(R.id.base_tbc_webview_ll);
+        tbcWebViewLayout = findViewById(R.id.base_tbc_webview_ll);
         // Index 0 places the title view first among the root layout's children.
-        tbcWebViewLinearLayout.addView(initTitleLayout(), 0);
-        mX5WebView = (X5WebView) findViewById(R.id.base_tbc_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.base_tbc_webview_progressbar);
+        tbcWebViewLayout.addView(initTitleLayout(), 0);
+        mX5WebView = findViewById(R.id.base_tbc_webview);
+        mProgressBar = findViewById(R.id.base_tbc_webview_progressbar);
         mX5WebView.setWebChromeClient(new ProgressBarWebChromeClient());
         initWebView(mX5WebView);
 
@@ -56,20 +56,20 @@ public abstract class BaseWebViewMVPActivity<P extends BaseMVPPresenter> extends
         View myNormalView;
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             // Progress from 0 to 100 fills the bar; at 100 it is hidden, and nothing here shows it
             // again for later loads.
-            mProgressBar.setProgress(i);
-            if (i == 100) {
+            mProgressBar.setProgress(newProgress);
+            if (newProgress == 100) {
                 mProgressBar.setVisibility(View.GONE);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
         public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
             // 视频播放相关的管理、销毁等相关的类。
-            FrameLayout normalView = (FrameLayout) findViewById(R.id.base_tbc_webview);
+            FrameLayout normalView = findViewById(R.id.base_tbc_webview);
             // Swaps the web view for the full-screen video view in the same parent and keeps both
             // so onHideCustomView can swap them back.
             ViewGroup viewGroup = (ViewGroup) normalView.getParent();
@@ -113,9 +113,9 @@ public abstract class BaseWebViewMVPActivity<P extends BaseMVPPresenter> extends
             mPresenter.detachView();
         }
 
-        // The inherited progressBar is dismissed only while it is showing.
-        if (progressBar != null && progressBar.isShowing()) {
-            progressBar.dismiss();
+        // The inherited progressDialog is dismissed only while it is showing.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 

@@ -11,6 +11,7 @@ package com.privavan.app.comp;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -48,7 +49,7 @@ public class CountDownTimerView extends RelativeLayout {
     /**
      * Opaque white, used unless the XML sets a colour.
      */
-    private int mTextColor = 0xffffffff;
+    private int mTextColor = Color.WHITE;
     /**
      * True from start until stop, and onTick sets it again on every tick.
      */
@@ -79,21 +80,19 @@ public class CountDownTimerView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.count_down_time_view, this, true);
         mTimeText = findViewById(R.id.count_down_timer_text);
         mIconImage = findViewById(R.id.count_down_timer_icon);
-        // Indices follow the styleable order noted below, and each field keeps its default when
-        // its attribute is absent.
+        // Each field keeps its default when its attribute is absent.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountDownTimerView);
-        // 0: showIcon, 1: textContent, 2: textColor, 3: textSize
-        if (ta.hasValue(0)) {
-            showIcon = ta.getBoolean(0, showIcon);
+        if (ta.hasValue(R.styleable.CountDownTimerView_countDownShowIcon)) {
+            showIcon = ta.getBoolean(R.styleable.CountDownTimerView_countDownShowIcon, showIcon);
         }
-        if (ta.hasValue(2)) {
-            mTextColor = ta.getColor(2, mTextColor);
+        if (ta.hasValue(R.styleable.CountDownTimerView_countDownTextColor)) {
+            mTextColor = ta.getColor(R.styleable.CountDownTimerView_countDownTextColor, mTextColor);
         }
-        if (ta.hasValue(3)) {
-            mTextSize = ta.getDimensionPixelSize(3, mTextSize);
+        if (ta.hasValue(R.styleable.CountDownTimerView_countDownTextSize)) {
+            mTextSize = ta.getDimensionPixelSize(R.styleable.CountDownTimerView_countDownTextSize, mTextSize);
         }
-        if (ta.hasValue(1)) {
-            mTextContent = ta.getString(1);
+        if (ta.hasValue(R.styleable.CountDownTimerView_countDownText)) {
+            mTextContent = ta.getString(R.styleable.CountDownTimerView_countDownText);
         }
         // The values already live in the fields, so the array is recycled right after reading.
         ta.recycle();
@@ -131,11 +130,11 @@ public class CountDownTimerView extends RelativeLayout {
         // left, then onFinish is called.
         mCountDownTimer = new CountDownTimer(millis, interval) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if(null != mTimeText) {
-                    mTimeText.setText(TimeUtil.getCountTimeByLong(l, finalPattern));
+                    mTimeText.setText(TimeUtil.getCountTimeByLong(millisUntilFinished, finalPattern));
                     // Remaining millis are kept so resume restarts from this point.
-                    mCurrentTime = l;
+                    mCurrentTime = millisUntilFinished;
                     isRunning = true;
                 } else {
                     //如果没有显示控件直接取消

@@ -82,7 +82,7 @@ public class TbcDialog extends Dialog {
                         listener.onSelect(button.getText().toString(), position, dialog);
                     }
                 });
-                buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+                buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
             root.addView(buttons);
             dialog.setContentView(root);

@@ -127,8 +127,8 @@ public class ImageLoader {
                 });
     }
 
-    public static void setRoundCornerCoverImage(ImageView imageView, String url, int defResId,int radius) {
-        setRoundCornerCoverImage(imageView, url, defResId,0,0, ResourcesUtils.getDimen(radius));
+    public static void setRoundCornerCoverImage(ImageView imageView, String url, int defResId,int radiusResId) {
+        setRoundCornerCoverImage(imageView, url, defResId,0,0, ResourcesUtils.getDimen(radiusResId));
     }
 
     public static void setRoundCornerCoverImage(ImageView imageView, String url, int defResId) {

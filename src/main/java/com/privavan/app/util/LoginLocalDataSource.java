@@ -26,8 +26,8 @@ public class LoginLocalDataSource {
     public static boolean getNewUserSp() {
         return TbcSharedPreferences.get("NEW_USER", true);
     }
-    public static void updateEnteranceExamSp(boolean eaminteranced) {
-        TbcSharedPreferences.save("ENTRANCE_EXAM", eaminteranced);
+    public static void updateEnteranceExamSp(boolean entranceExam) {
+        TbcSharedPreferences.save("ENTRANCE_EXAM", entranceExam);
     }
 
     public static boolean getEnteranceExamSp() {

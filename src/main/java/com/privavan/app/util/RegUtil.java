@@ -39,13 +39,13 @@ public class RegUtil {
 
     // 验证密码是否合法
     public static boolean isPwdValidate(String pwd) {
-        boolean isMobileValid;
-        if(!TextUtils.isEmpty(pwd) && Pattern.matches("^[a-z0-9]{6,16}$",pwd)){
-            isMobileValid = true;
+        boolean isPwdValid;
+        if(!TextUtils.isEmpty(pwd) && Pattern.matches(PWD_REGEX_TWO, pwd)){
+            isPwdValid = true;
         }else {
-            isMobileValid = false;
+            isPwdValid = false;
         }
-        return isMobileValid;
+        return isPwdValid;
     }
 
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.View;
 
 import com.privavan.R;
@@ -58,7 +59,7 @@ public class ShareUtil {
                                 //同意获取权限信息
                                 SharePopupWindow.OnItemClickListener clickListener = (shareType) -> UmengShareUtil.share(shareType, context, url, params);
                                 SharePopupWindow sharePopupWindow = new SharePopupWindow(context, clickListener);
-                                sharePopupWindow.showAtLocation(container, 0, 0, 0);
+                                sharePopupWindow.showAtLocation(container, Gravity.NO_GRAVITY, 0, 0);
                             }
                         }, new RxPermissions(context));
                         dialog.dismiss();
@@ -69,7 +70,7 @@ public class ShareUtil {
         } else {
             SharePopupWindow.OnItemClickListener clickListener = (shareType) -> UmengShareUtil.share(shareType, context, url, params);
             SharePopupWindow sharePopupWindow = new SharePopupWindow(context, clickListener);
-            sharePopupWindow.showAtLocation(container, 0, 0, 0);
+            sharePopupWindow.showAtLocation(container, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

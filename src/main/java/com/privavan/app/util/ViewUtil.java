@@ -1,7 +1,6 @@
 package com.privavan.app.util;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -55,8 +54,7 @@ public class ViewUtil {
         if (et != null) {
             et.setTransformationMethod(state ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
             //设置光标位置
-            Editable ea = et.getText();
-            et.setSelection(ea.length());
+            et.setSelection(et.getText().length());
         }
     }
 }

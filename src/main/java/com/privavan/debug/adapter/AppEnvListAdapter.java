@@ -39,12 +39,12 @@ public class AppEnvListAdapter extends BaseAdapter {
     private void initData() {
         mAppEnvList = new ArrayList<>();
 
-        final AppEnv appEnv = new AppEnv(AppEnvConstants.exam, AppEnvConstants.exam_host);
-        final AppEnv appEnv1 = new AppEnv(AppEnvConstants.test_local, AppEnvConstants.test_local_host);
+        final AppEnv examEnv = new AppEnv(AppEnvConstants.exam, AppEnvConstants.exam_host);
+        final AppEnv testLocalEnv = new AppEnv(AppEnvConstants.test_local, AppEnvConstants.test_local_host);
         // 可以在此添加各个环境的配置
 
-        mAppEnvList.add(appEnv);
-        mAppEnvList.add(appEnv1);
+        mAppEnvList.add(examEnv);
+        mAppEnvList.add(testLocalEnv);
     }
 
     @Override
@@ -112,10 +112,10 @@ public class AppEnvListAdapter extends BaseAdapter {
 
     private ViewHolder initViewHolder(View convertView) {
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.envName = (TextView) convertView.findViewById(R.id.app_env_list_item_name);
-        viewHolder.hostName = (TextView) convertView.findViewById(R.id.app_env_list_item_host);
-        viewHolder.selectIcon = (ImageView) convertView.findViewById(R.id.app_env_list_item_select_icon);
-        viewHolder.layout = (RelativeLayout) convertView.findViewById(R.id.app_env_list_item_layout);
+        viewHolder.envName = convertView.findViewById(R.id.app_env_list_item_name);
+        viewHolder.hostName = convertView.findViewById(R.id.app_env_list_item_host);
+        viewHolder.selectIcon = convertView.findViewById(R.id.app_env_list_item_select_icon);
+        viewHolder.layout = convertView.findViewById(R.id.app_env_list_item_layout);
         return viewHolder;
     }
 

@@ -3,7 +3,7 @@ package com.privavan.debug.constant;
 public class DebugConstant {
 
     /**
-     * Key name for the environment setting.
+     * Text that, typed as the login name, opens the environment switch screen.
      */
     public static final String envConfigKey = "ipconfig";
     /**

@@ -51,7 +51,7 @@ public class AppEnvListActivity extends BaseAppCompatActivity {
     }
 
     private void initListView() {
-        ListView listView = (ListView) findViewById(R.id.app_env_listview);
+        ListView listView = findViewById(R.id.app_env_listview);
         if (listView != null) {
             AppEnvListAdapter appEnvListAdapter = new AppEnvListAdapter(mContext);
             listView.setAdapter(appEnvListAdapter);

@@ -46,8 +46,7 @@ public class MainJavaScriptInterface {
     public int getAndroidPaddingTop() {
         int statusBarHeight = ScreenUtils.getStatusBarHeight();
         // 状态栏高度以 dp 返回
-        int statusHeightDp = ScreenUtil.px2dip(mContext, statusBarHeight);
-        return statusHeightDp;
+        return ScreenUtil.px2dip(mContext, statusBarHeight);
     }
 
     @JavascriptInterface

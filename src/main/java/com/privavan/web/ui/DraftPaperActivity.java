@@ -16,37 +16,37 @@ public class DraftPaperActivity extends BaseAppCompatActivity implements View.On
     ImageView backImg;
     ImageView deleteImg;
     ImageView preImg;
-    ImageView revokeImg;
+    ImageView redoImg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_paper);
 
-        backImg = (ImageView) findViewById(R.id.draft_back);
-        deleteImg = (ImageView) findViewById(R.id.draft_delete);
-        preImg = (ImageView) findViewById(R.id.draft_pre);
-        revokeImg = (ImageView) findViewById(R.id.draft_revoke);
-        qguDraftPaper = (QguDraftPaper) findViewById(R.id.draft_paper);
+        backImg = findViewById(R.id.draft_back);
+        deleteImg = findViewById(R.id.draft_delete);
+        preImg = findViewById(R.id.draft_pre);
+        redoImg = findViewById(R.id.draft_revoke);
+        qguDraftPaper = findViewById(R.id.draft_paper);
 
         backImg.setOnClickListener(this);
         deleteImg.setOnClickListener(this);
         preImg.setOnClickListener(this);
-        revokeImg.setOnClickListener(this);
+        redoImg.setOnClickListener(this);
         qguDraftPaper.setCallback(this);
         qguDraftPaper.postDelayed(() -> qguDraftPaper.reUse(), 100);
     }
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.draft_back) {
+        int id = v.getId();
+        if (id == R.id.draft_back) {
             finish();
-        } else if (i == R.id.draft_delete) {
+        } else if (id == R.id.draft_delete) {
             qguDraftPaper.clear();
-        } else if (i == R.id.draft_pre) {
+        } else if (id == R.id.draft_pre) {
             qguDraftPaper.undo();
-        } else if (i == R.id.draft_revoke) {
+        } else if (id == R.id.draft_revoke) {
             qguDraftPaper.redo();
         }
     }
@@ -60,6 +60,6 @@ public class DraftPaperActivity extends BaseAppCompatActivity implements View.On
     @Override
     public void onUndoRedoStatusChanged() {
         preImg.setEnabled(qguDraftPaper.canUndo());
-        revokeImg.setEnabled(qguDraftPaper.canRedo());
+        redoImg.setEnabled(qguDraftPaper.canRedo());
     }
 }

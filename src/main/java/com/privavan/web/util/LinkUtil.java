@@ -2,6 +2,7 @@ package com.privavan.web.util;
 
 import com.privavan.MainApplication;
 import com.privavan.app.core.constant.AppEnvConstants;
+import com.privavan.web.LinkConstant;
 import com.galmetra.android.mc.util.AppInfoUtil;
 
 /**
@@ -16,12 +17,12 @@ public class LinkUtil {
 			"192.168.0.19/jycloud-student"};
 
 	/**
-	 * The format is appended after "/#", so it must be a fragment route such as
+	 * The path is appended after "/#", so it must be a fragment route such as
 	 * "/answerQDaily?paperId=1". It is not passed through String.format.
 	 */
-	public static String getModuleLink(String format) {
+	public static String getModuleLink(String path) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://").append(AppEnvConstants.host).append("/jycloud-student").append("/#").append(format);
+		sb.append("http://").append(AppEnvConstants.host).append("/jycloud-student").append("/#").append(path);
 		return appendPublicParams(sb.toString());
 	}
 
@@ -88,23 +89,23 @@ public class LinkUtil {
 				// Takes everything after the last "id=" as the paper id. For example
 				// "...omsv=dopaper&id=42" gives "42". When nothing follows "id=", it falls through
 				// to the paperid lookup.
-				int indexOf = text.lastIndexOf("id=") + "id=".length();
-				if (indexOf < text.length()) {
-					return getDetailLink("/answerQDaily?paperId=%s", text.substring(indexOf));
+				int idStart = text.lastIndexOf("id=") + "id=".length();
+				if (idStart < text.length()) {
+					return getDetailLink(LinkConstant.ANSWER_Q_DAILY, text.substring(idStart));
 				}
 			}
-			int indexOf = text.lastIndexOf("paperid=");
-			if (indexOf < 0) {
+			int paperIdIndex = text.lastIndexOf("paperid=");
+			if (paperIdIndex < 0) {
 				if (text.lastIndexOf("paperId=") < 0) {
 					return text;
 				}
-				indexOf = text.lastIndexOf("paperId=");
+				paperIdIndex = text.lastIndexOf("paperId=");
 			}
 			// "paperid=" and "paperId=" are the same length (8), so this skip works for either
 			// spelling.
-			indexOf = indexOf + "paperId=".length();
-			if (indexOf < text.length()) {
-				return getDetailLink("/answerQDaily?paperId=%s", text.substring(indexOf));
+			paperIdIndex = paperIdIndex + "paperId=".length();
+			if (paperIdIndex < text.length()) {
+				return getDetailLink(LinkConstant.ANSWER_Q_DAILY, text.substring(paperIdIndex));
 			}
 		} else if (isUrlFromLegalDomain(text)) {
 			return appendPublicParams(text) + "&from=scan";

@@ -22,20 +22,17 @@ public class DateUtil {
 	public final static String YYYY_MM_DD_POINT="yyyy.MM.dd";
 	
 	public static String getCurrentDate() {
-	   String d =getCurrentDate(YYYY_MM_DD);
-	   return d;
+	   return getCurrentDate(YYYY_MM_DD);
 	}
 	public static String getCurrentTime() {
-		String d =getCurrentDate(YYYY_MM_DD_HH_MM_SS_24h);
-		return d;
+		return getCurrentDate(YYYY_MM_DD_HH_MM_SS_24h);
 	}
 	
 	public static String getCurrentDate(String format) {
 		Calendar calendar = Calendar.getInstance();
 		// Adding 0 days leaves the date as now.
 		calendar.add(Calendar.DATE, 0);
-		String defaultStartDate = new SimpleDateFormat(format).format(calendar.getTime());
-	    return defaultStartDate;
+	    return new SimpleDateFormat(format).format(calendar.getTime());
     }
 	/**
 	 * 获取昨天的时间
@@ -45,8 +42,7 @@ public class DateUtil {
 	public static String getYesterdayDate(String format) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DATE, -1);
-		String defaultStartDate = new SimpleDateFormat(format).format(calendar.getTime());
-	    return defaultStartDate;
+	    return new SimpleDateFormat(format).format(calendar.getTime());
     }
 	/**
 	 * 判断日期字符串是否符合指定格式
@@ -208,8 +204,8 @@ public class DateUtil {
 		// The deprecated Date(String) constructor takes only its legacy formats and throws
 		// IllegalArgumentException on other text.
 		Date date = new Date(dateTimes);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");      
-		return sdf.format(date).toString(); 
+		SimpleDateFormat sdf = new SimpleDateFormat(YYYY_MM_DD_HH_MM);      
+		return sdf.format(date); 
 	}
 
 	/**
@@ -219,8 +215,8 @@ public class DateUtil {
 	 */
 	public static String formatDateCH(String dateTimes){
 		Date date = new Date(dateTimes);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");      
-		return sdf.format(date).toString(); 
+		SimpleDateFormat sdf = new SimpleDateFormat(YYYY_MM_DD_HH_MM_CHINESE);      
+		return sdf.format(date); 
 	}
 	
 	/**

@@ -109,7 +109,7 @@ public class Downloader {
 			bean.setStartPosition(0);
 		}
 		//记录之前下载的开始位置和结束位置
-		long details = bean.getEndPosition(),
+		long endPosition = bean.getEndPosition(),
 			 startPosition = bean.getStartPosition();
 		// 下载结束时的位置，只有完整读取内容后才会更新
 		long downloadedPosition = 0;
@@ -118,9 +118,9 @@ public class Downloader {
 			request = new HttpGet(bean.getUrl());
 			// A Range header is sent only when resuming inside a known length. For example, start
 			// 1000 and end 5000 send "bytes=1000-5000".
-			if (details > 0 && startPosition > 0 && details > startPosition) {
-				String range = "bytes=" + startPosition + "-" + details;
-				((HttpGet) request).addHeader("Range", range);
+			if (endPosition > 0 && startPosition > 0 && endPosition > startPosition) {
+				String range = "bytes=" + startPosition + "-" + endPosition;
+				request.addHeader("Range", range);
 			}
 			//处理请求
 			HttpResponse response = doHttpRequest(request, listener);
@@ -148,12 +148,12 @@ public class Downloader {
 				startPosition = 0;
 			}
 			//文件总长度（二进制），并更新前进度条
-			if (details <= 0) {
+			if (endPosition <= 0) {
 				// The total length is read only when it is unknown. A missing header throws, and
 				// the catch below reports that as an error.
-				details = Long.parseLong(response.getHeaders("Content-Length")[0].getValue());
-				bean.setEndPosition(details);
-				if (listener != null) listener.progress(bean.getThreadKey(), startPosition, details);
+				endPosition = Long.parseLong(response.getHeaders("Content-Length")[0].getValue());
+				bean.setEndPosition(endPosition);
+				if (listener != null) listener.progress(bean.getThreadKey(), startPosition, endPosition);
 			}
 
 			InputStream inputStream = response.getEntity().getContent();
@@ -165,7 +165,7 @@ public class Downloader {
 			tasks.remove(bean.getThreadKey());
 			// Success means the written position reached the known total. An interrupted, failed
 			// or short read reports false.
-			if (listener != null) listener.stop(bean.getThreadKey(), details > 0 && downloadedPosition >= details);
+			if (listener != null) listener.stop(bean.getThreadKey(), endPosition > 0 && downloadedPosition >= endPosition);
 			// Aborting releases the connection even when the body was not fully read.
 			if (request != null) request.abort();
 		}

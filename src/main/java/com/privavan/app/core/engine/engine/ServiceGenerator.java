@@ -46,7 +46,7 @@ public class ServiceGenerator {
 					mRetrofit = new Retrofit.Builder()
 							.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 							.addConverterFactory(GsonConverterFactory.create(gson))
-							.client(setLoggingClient())
+							.client(createLoggingClient())
 							.baseUrl(AppEnvConstants.baseUrl)
 							.build();
 				}
@@ -69,7 +69,7 @@ public class ServiceGenerator {
 						.build();
 	}
 
-	private static OkHttpClient setLoggingClient() {
+	private static OkHttpClient createLoggingClient() {
 		OkHttpClient.Builder builder = getOkHttpBuilder();
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(s -> Timber.v("Retrofit ---> %s", s));
 		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
