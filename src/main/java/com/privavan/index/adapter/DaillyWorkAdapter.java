@@ -13,6 +13,7 @@ import com.privavan.app.base.BaseAdapter;
 import com.privavan.app.base.BaseViewHolder;
 import com.privavan.app.util.ResourcesUtils;
 import com.privavan.index.domain.UserWork;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.galmetra.android.mc.character.StringUtils;
 
@@ -49,14 +50,14 @@ public class DaillyWorkAdapter extends BaseAdapter<UserWork> {
     @Override
     protected void bindData(BaseViewHolder holder, int position, final UserWork userWork) {
 
-        mWorkName = (TextView) holder.getView(R.id.work_name);
-        mWorkTime = (TextView) holder.getView(R.id.work_time_text);
-        mTextPeople = (TextView)holder.getView(R.id.text_people);
-        mTextFinishPeople = (TextView)holder.getView(R.id.text_people_finish);
-        mWorkBox = (ImageView)holder.getView(R.id.work_box);
-        mWorkRestartButton = (Button)holder.getView(R.id.daily_work_restart);
-        mWorkStartButton = (Button)holder.getView(R.id.daily_work_start);
-        mWorkHand = (ImageView)holder.getView(R.id.work_hand);
+        mWorkName = holder.getView(R.id.work_name);
+        mWorkTime = holder.getView(R.id.work_time_text);
+        mTextPeople = holder.getView(R.id.text_people);
+        mTextFinishPeople = holder.getView(R.id.text_people_finish);
+        mWorkBox = holder.getView(R.id.work_box);
+        mWorkRestartButton = holder.getView(R.id.daily_work_restart);
+        mWorkStartButton = holder.getView(R.id.daily_work_start);
+        mWorkHand = holder.getView(R.id.work_hand);
         // Hidden first so a recycled row never keeps the hand from an earlier item.
         mWorkHand.setVisibility(View.GONE);
         // A non-blank box id shows the closed box, and a blank or null id shows the open one.
@@ -89,22 +90,22 @@ public class DaillyWorkAdapter extends BaseAdapter<UserWork> {
 
     private void initButton(final UserWork userWork) {
         // A null status is treated as 0, the same as status 1: not started.
-        final int type = (userWork.getStatus() == null) ? 0 : userWork.getStatus();
-        final String answerQWork = LinkUtil.getDetailLink("/answerQWork?paperId=%s", userWork.getPaper().getId());
-        String detailUrl = LinkUtil.getDetailLink("/gradeReport?resultId=%s", userWork.getPaper().getCurrentResultId());
+        final int status = (userWork.getStatus() == null) ? 0 : userWork.getStatus();
+        final String answerQWork = LinkUtil.getDetailLink(LinkConstant.ANSWER_WORK, userWork.getPaper().getId());
+        String detailUrl = LinkUtil.getDetailLink(LinkConstant.GRADE_REPORT, userWork.getPaper().getCurrentResultId());
         // Statuses other than 0, 1 and 2 keep the restart button's last visibility and the start
         // button's last text, and the start button opens the grade report link built above.
-        switch (type) {
+        switch (status) {
             case 1:
             case 0:
                 mWorkRestartButton.setVisibility(View.GONE);
                 mWorkStartButton.setText(ResourcesUtils.getString(R.string.start_work));
-                detailUrl = LinkUtil.getDetailLink("/answerQWork?paperId=%s", userWork.getPaper().getId());
+                detailUrl = LinkUtil.getDetailLink(LinkConstant.ANSWER_WORK, userWork.getPaper().getId());
                 break;
             case 2:
                 mWorkRestartButton.setVisibility(View.VISIBLE);
                 mWorkStartButton.setText(ResourcesUtils.getString(R.string.work_detail));
-                detailUrl = LinkUtil.getDetailLink("/gradeReport?resultId=%s", userWork.getPaper().getCurrentResultId());
+                detailUrl = LinkUtil.getDetailLink(LinkConstant.GRADE_REPORT, userWork.getPaper().getCurrentResultId());
                 break;
         }
         // Restart always opens the answer page, whatever the status.

@@ -29,7 +29,7 @@ public class DailyOnlineAdapter extends BaseAdapter<Paper>{
     }
 
     public interface ItemClickListener {
-        void onItemClick( Paper paper, int type);
+        void onItemClick( Paper paper, int status);
     }
 
 
@@ -43,9 +43,9 @@ public class DailyOnlineAdapter extends BaseAdapter<Paper>{
 
     @Override
     protected void bindData(BaseViewHolder holder, int position, final Paper paper) {
-        mTestButton = (Button)holder.getView(R.id.test_button);
-        mTestName = (TextView)holder.getView(R.id.test_name);
-        mTestDetail = (TextView)holder.getView(R.id.test_detail);
+        mTestButton = holder.getView(R.id.test_button);
+        mTestName = holder.getView(R.id.test_name);
+        mTestDetail = holder.getView(R.id.test_detail);
         mTestName.setText(paper.getName());
         // A null joined count is shown as 0.
         int count = (paper.getJoinedCount() == null) ? 0 : paper.getJoinedCount();

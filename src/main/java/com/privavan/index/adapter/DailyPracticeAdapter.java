@@ -37,11 +37,11 @@ public class DailyPracticeAdapter extends BaseAdapter<BookChapter> {
 
     @Override
     protected void bindData(BaseViewHolder holder, final int position, BookChapter item) {
-        textView = (TextView) holder.getView(R.id.daily_content);
-        linearLayout = (LinearLayout) holder.getView(R.id.star_layout);
-        starOne = (ImageView) holder.getView(R.id.star_one);
-        starTwo= (ImageView) holder.getView(R.id.star_two);
-        starThree = (ImageView)holder.getView(R.id.star_three);
+        textView = holder.getView(R.id.daily_content);
+        linearLayout = holder.getView(R.id.star_layout);
+        starOne = holder.getView(R.id.star_one);
+        starTwo= holder.getView(R.id.star_two);
+        starThree = holder.getView(R.id.star_three);
         // A null chapter name is shown as an empty string.
         String name = (item.getChapterName() == null) ? "" : item.getChapterName();
         textView.setText(name);

@@ -20,10 +20,10 @@ public class MeModuleAdapter extends BaseAdapter<MeModule> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position, MeModule item) {
-        ImageView icon = (ImageView) holder.getView(R.id.module_icon);
+        ImageView icon = holder.getView(R.id.module_icon);
         icon.setImageResource(item.getIconRes());
 
-        TextView text = (TextView) holder.getView(R.id.module_text);
+        TextView text = holder.getView(R.id.module_text);
         text.setText(item.getNameRes());
     }
 }

@@ -22,11 +22,11 @@ public class RankListAdapter extends BaseAdapter<User> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position, User item) {
-        LinearGradientTextView tvIndex = (LinearGradientTextView) holder.getView(R.id.rank_item_index);
-        ImageView imgAvatar = (ImageView) holder.getView(R.id.rank_item_avatar);
-        TextView tvName = (TextView) holder.getView(R.id.rank_item_name);
-        TextView tvSchool = (TextView) holder.getView(R.id.rank_item_school);
-        TextView tvScore = (TextView) holder.getView(R.id.rank_item_score);
+        LinearGradientTextView tvIndex = holder.getView(R.id.rank_item_index);
+        ImageView imgAvatar = holder.getView(R.id.rank_item_avatar);
+        TextView tvName = holder.getView(R.id.rank_item_name);
+        TextView tvSchool = holder.getView(R.id.rank_item_school);
+        TextView tvScore = holder.getView(R.id.rank_item_score);
 
         // The first three places use a medal image and no text; the rest show the 1-based rank, so
         // position 3 shows "4".

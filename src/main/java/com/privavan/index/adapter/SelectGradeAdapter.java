@@ -119,10 +119,10 @@ public class SelectGradeAdapter extends BaseAdapter<GradeBean> {
     }
 
     /**
-     * Despite the name this returns the selected item's value, or null when nothing is selected or
-     * the position is outside the list.
+     * Returns the selected item's value, or null when nothing is selected or the position is
+     * outside the list.
      */
-    public String getSelectedGradePosition() {
+    public String getSelectedGradeValue() {
         String result = null;
         if (selectedGradePosition >= 0 && selectedGradePosition <= mList.size() - 1) {
             result = mList.get(selectedGradePosition).getValue();
@@ -131,7 +131,7 @@ public class SelectGradeAdapter extends BaseAdapter<GradeBean> {
         return result;
     }
 
-    public String getSelectedTermPosition() {
+    public String getSelectedTermValue() {
         String result = null;
         if (selectedTermPosition >= 0 && selectedTermPosition <= mList.size() - 1) {
             result = mList.get(selectedTermPosition).getValue();
@@ -140,7 +140,7 @@ public class SelectGradeAdapter extends BaseAdapter<GradeBean> {
         return result;
     }
 
-    public String getSelectedEditionPosition() {
+    public String getSelectedEditionValue() {
         String result = null;
         if (selectedEditionPosition >= 0 && selectedEditionPosition <= mList.size() - 1) {
             result = mList.get(selectedEditionPosition).getValue();

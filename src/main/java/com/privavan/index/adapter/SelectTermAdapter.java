@@ -17,8 +17,8 @@ import com.privavan.index.domain.GradeBean;
  */
 public class SelectTermAdapter extends BaseAdapter<GradeBean> {
 
-    private String selectedGradePosition;
-    private String selectedTermPosition;
+    private String selectedGrade;
+    private String selectedTerm;
     private String selectedCategoryId;
 
     public static final int TYPE_TITLE = 0;
@@ -57,12 +57,12 @@ public class SelectTermAdapter extends BaseAdapter<GradeBean> {
 
     private void bindGrade(BaseViewHolder holder, int position, GradeBean item) {
         ((TextView) holder.getView(R.id.popup_item_content)).setText(item.getName());
-        ((TextView) holder.getView(R.id.popup_item_content)).setSelected(TextUtils.equals(selectedGradePosition, item.getValue()));
+        ((TextView) holder.getView(R.id.popup_item_content)).setSelected(TextUtils.equals(selectedGrade, item.getValue()));
     }
 
     private void bindTerm(BaseViewHolder holder, int position, GradeBean item) {
         ((TextView) holder.getView(R.id.popup_item_content)).setText(item.getName());
-        ((TextView) holder.getView(R.id.popup_item_content)).setSelected(TextUtils.equals(selectedTermPosition, item.getValue()));
+        ((TextView) holder.getView(R.id.popup_item_content)).setSelected(TextUtils.equals(selectedTerm, item.getValue()));
     }
 
     private void bindEdition(BaseViewHolder holder, int position, GradeBean item) {
@@ -97,13 +97,13 @@ public class SelectTermAdapter extends BaseAdapter<GradeBean> {
 
     }
 
-    public void setSelectedGradePosition(String selectedGradePosition) {
-        this.selectedGradePosition = selectedGradePosition;
+    public void setSelectedGrade(String selectedGrade) {
+        this.selectedGrade = selectedGrade;
         notifyDataSetChanged();
     }
 
-    public void setSelectedTermPosition(String selectedTermPosition) {
-        this.selectedTermPosition = selectedTermPosition;
+    public void setSelectedTerm(String selectedTerm) {
+        this.selectedTerm = selectedTerm;
         notifyDataSetChanged();
     }
 
@@ -112,12 +112,12 @@ public class SelectTermAdapter extends BaseAdapter<GradeBean> {
         notifyDataSetChanged();
     }
 
-    public String getSelectedGradePosition() {
-        return selectedGradePosition;
+    public String getSelectedGrade() {
+        return selectedGrade;
     }
 
-    public String getSelectedTermPosition() {
-        return selectedTermPosition;
+    public String getSelectedTerm() {
+        return selectedTerm;
     }
 
     public String getSelectedCategoryId() {
@@ -128,7 +128,7 @@ public class SelectTermAdapter extends BaseAdapter<GradeBean> {
      * True once both a grade and a term are non-empty.
      */
     public boolean isDataValidate() {
-        return !TextUtils.isEmpty(selectedGradePosition) && !TextUtils.isEmpty(selectedTermPosition);
+        return !TextUtils.isEmpty(selectedGrade) && !TextUtils.isEmpty(selectedTerm);
     }
 
     /**

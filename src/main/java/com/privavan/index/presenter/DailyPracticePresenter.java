@@ -25,8 +25,8 @@ public class DailyPracticePresenter extends BaseMVPPresenter<DailyPracticeView, 
         return new DailyPracticeModel(this);
     }
 
-    public void selectCategory(String categoryCode,String majorCode){
-        this.mModel.selectCategory(categoryCode,majorCode)
+    public void selectCategory(String grade,String semester){
+        this.mModel.selectCategory(grade,semester)
                 .compose(RxJavaUtil.applySchedulersWithBase(mView))
                 .subscribe(new BaseSubscriber<List<GradeBean>>() {
                     @Override
@@ -61,10 +61,10 @@ public class DailyPracticePresenter extends BaseMVPPresenter<DailyPracticeView, 
                 });
     }
 
-    public void setUserBook(String bookId,String currentChapterId,String majorCode) {
+    public void setUserBook(String grade,String semester,String bookId) {
         // This call uses the scheduler variant without the base view, unlike the others here; on
         // success it refreshes both the book and the daily exercise, each in its own request.
-        this.mModel.setUserBook(bookId,currentChapterId,majorCode)
+        this.mModel.setUserBook(grade,semester,bookId)
                 .compose(RxJavaUtil.applySchedulersWithoutBase(mView))
                 .subscribe(new BaseSubscriber<ResponseModel>() {
                     @Override

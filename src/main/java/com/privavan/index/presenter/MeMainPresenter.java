@@ -121,10 +121,10 @@ public class MeMainPresenter extends BaseMVPPresenter<MeMainView, MeMainModel> {
                     }
 
                     @Override
-                    public void onNext(GoodsInfoList<GoodsInfo> uList) {
+                    public void onNext(GoodsInfoList<GoodsInfo> goodsInfoList) {
                         // Goods info is only stored on the application; the view is not notified
                         // on success.
-                        MainApplication.setGoodsInfo(uList);
+                        MainApplication.setGoodsInfo(goodsInfoList);
                      }
                 });
     }

@@ -31,7 +31,7 @@ public class DailyOnlineFragment extends BaseMVPFragment<DailyOnlinePresenter> i
     }
 
     @Override
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public class DailyOnlineFragment extends BaseMVPFragment<DailyOnlinePresenter> i
     }
 
     @Override
-    public void loadPageDataSuccess(boolean b, Page<Paper> page) {
+    public void loadPageDataSuccess(boolean isLoadMore, Page<Paper> page) {
 
     }
 
@@ -111,11 +111,11 @@ public class DailyOnlineFragment extends BaseMVPFragment<DailyOnlinePresenter> i
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

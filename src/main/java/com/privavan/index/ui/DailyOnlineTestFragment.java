@@ -16,6 +16,7 @@ import com.privavan.index.domain.Paper;
 import com.privavan.index.presenter.DailyOnlinePresenter;
 import com.privavan.index.view.DailyOnlineView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -33,7 +34,7 @@ public class DailyOnlineTestFragment extends BaseMVPFragment<DailyOnlinePresente
     }
 
     @Override
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
     }
 
     @Override
@@ -92,9 +93,9 @@ public class DailyOnlineTestFragment extends BaseMVPFragment<DailyOnlinePresente
                 // Status 0 (no score) opens the paper for answering by its id; a scored paper opens
                 // its report by its current result id.
                 if (status == 0) {
-                    url = LinkUtil.getDetailLink("answerQTest?paperId=%s", paper.getId());
+                    url = LinkUtil.getDetailLink(LinkConstant.ANSWER_TEST, paper.getId());
                 } else {
-                    url = LinkUtil.getDetailLink("testReport?resultId=%s", paper.getCurrentResultId());
+                    url = LinkUtil.getDetailLink(LinkConstant.TEST_REPORT, paper.getCurrentResultId());
                 }
                 MainWebViewActivity.start(getContext(), url);
             }

@@ -19,6 +19,7 @@ import com.privavan.index.util.SelectGradePopupWindow;
 import com.privavan.index.view.DailyPracticeView;
 import com.privavan.index.widget.PracticeView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class DailyPracticeActivity extends BaseMVPActivity<DailyPracticePresente
             if (isStar) {
                 new CommonTipDialog(MainApplication.getCurrentActivity(), "").show();
             } else {
-                MainWebViewActivity.start(this, LinkUtil.getDetailLink("/recruit/%s?name=%s", bookChapter.getId(), bookChapter.getChapterName()));
+                MainWebViewActivity.start(this, LinkUtil.getDetailLink(LinkConstant.RECRUIT, bookChapter.getId(), bookChapter.getChapterName()));
             }
         });
     }
@@ -99,8 +100,8 @@ public class DailyPracticeActivity extends BaseMVPActivity<DailyPracticePresente
         }
 
         @Override
-        public void onSelect(String headId, String contentId) {
-            mPresenter.selectCategory(headId, contentId);
+        public void onSelect(String grade, String term) {
+            mPresenter.selectCategory(grade, term);
         }
     };
 }

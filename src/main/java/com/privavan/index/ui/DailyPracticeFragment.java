@@ -22,6 +22,7 @@ import com.privavan.index.util.CommonTipDialog;
 import com.privavan.index.util.SelectGradePopupWindow;
 import com.privavan.index.view.DailyPracticeView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -46,7 +47,7 @@ public class DailyPracticeFragment extends BaseMVPFragment<DailyPracticePresente
     }
 
     @Override
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
 
     }
 
@@ -107,7 +108,7 @@ public class DailyPracticeFragment extends BaseMVPFragment<DailyPracticePresente
                 // Starred chapters show the star rules dialog instead of opening the chapter.
                 new CommonTipDialog(MainApplication.getCurrentActivity(), getResources().getString(R.string.star_dialog), "daily", "星星获取规则", "我知道了").show();
             }else{
-                MainWebViewActivity.start(getContext(), LinkUtil.getDetailLink("/recruit/%s?name=%s", bookChapter.getId(), bookChapter.getChapterName()));
+                MainWebViewActivity.start(getContext(), LinkUtil.getDetailLink(LinkConstant.RECRUIT, bookChapter.getId(), bookChapter.getChapterName()));
             }
         });
     }
@@ -185,8 +186,8 @@ public class DailyPracticeFragment extends BaseMVPFragment<DailyPracticePresente
         }
 
         @Override
-        public void onSelect(String headId, String contentId) {
-            mPresenter.selectCategory(headId, contentId);
+        public void onSelect(String grade, String term) {
+            mPresenter.selectCategory(grade, term);
         }
     };
 

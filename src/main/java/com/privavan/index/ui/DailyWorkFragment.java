@@ -21,6 +21,7 @@ import com.privavan.index.util.WorkDialog;
 import com.privavan.index.view.DailyWorkView;
 import com.privavan.login.domain.User;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -77,7 +78,7 @@ public class DailyWorkFragment extends BaseMVPFragment<DailyWorkPresenter> imple
     dailyWorkAddClass.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/addClass/%s", MainApplication.getUserInfo().getId()));
+        MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.ADD_CLASS, MainApplication.getUserInfo().getId()));
       }
     });
   }

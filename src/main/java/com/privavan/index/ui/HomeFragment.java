@@ -19,6 +19,7 @@ import com.privavan.index.view.HomeView;
 import com.privavan.login.domain.User;
 import com.privavan.me.ui.LevelUpDialog;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.galmetra.android.mc.comp.util.TbcSharedPreferences;
 
@@ -106,7 +107,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
           .setBtnList(new int[]{R.string.cancel, R.string.go_to_check})
           .setBtnSelectListener((text, index, dialog) -> {
             if (index == 1) {
-              MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink("/privacy"));
+              MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink(LinkConstant.PRIVACY));
             }
             dialog.dismiss();
           }).setShadow(true)
@@ -130,15 +131,15 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     viewPager.setCurrentItem(0, false);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
         // Each selection restyles the bar; chooseView() already calls unFinishInfo(), so this
         // sends it twice per swipe.
-        switch (i) {
+        switch (position) {
           case 0:
             chooseView(0);
             mPresenter.unFinishInfo();
@@ -157,7 +158,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -275,16 +276,11 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
       return;
     }
 
-    if (data.getCredit() != null) {
-      data.getCredit().intValue();
-    }
     if (data.getCreditLevel() != null) {
       // Level dialog shows when the stored credit is below the new level's lower limit, e.g.
       // stored 40 with a 50–100 level, and then the stored credit is updated to the total so it
       // shows only once.
-      int upLimit = data.getCreditLevel().getUpperLimit();
       int lowLimit = data.getCreditLevel().getLowerLimit();
-      int step = upLimit / 10;
       int preCredit = LoginLocalDataSource.getUserCredit();
       if (preCredit < lowLimit) {
         LevelUpDialog.newInstance(data.getTotalCredit(),
@@ -327,7 +323,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
           .setBtnList(new int[]{R.string.cancel, R.string.go_to_check})
           .setBtnSelectListener((text, index, dialog) -> {
             if (index == 1) {
-              MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink("/privacy"));
+              MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink(LinkConstant.PRIVACY));
             }
             dialog.dismiss();
           })

@@ -20,6 +20,7 @@ import com.privavan.app.util.ShareUtil;
 import com.privavan.app.util.spanutil.RxTextTool;
 import com.privavan.index.api.IndexService;
 import com.privavan.me.bean.EncourageRule;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.umeng.socialize.UMShareAPI;
 
@@ -47,7 +48,7 @@ public class InviteActivity extends BaseAppCompatActivity {
             LoginLocalDataSource.updateShareType("INVITE");
             // The invite link embeds the current user's id, so a logged-in user info must exist
             // before this click.
-            ShareUtil.showShareDialog(this, container, LinkUtil.getDetailLink("/register/%s", MainApplication.getUserInfo().getId()),
+            ShareUtil.showShareDialog(this, container, LinkUtil.getDetailLink(LinkConstant.REGISTER, MainApplication.getUserInfo().getId()),
                     ResourcesUtils.getString(R.string.share_title), "想要提高数学成绩？那就试试示例学堂！");
         });
         ServiceGenerator.createService(IndexService.class)

@@ -26,6 +26,7 @@ import com.privavan.lm.ui.MicroLessonFragment;
 import com.privavan.lm.ui.SearchCourseActivity;
 import com.privavan.lm.ui.SearchMaterialActivity;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public class LearningMaterialsFragment extends BaseMVPFragment<LearningMaterials
                 popupWindow.showAsDropDown(header);
                 // The third selector value is ignored; only grade and term are kept and exposed
                 // through the getters.
-                popupWindow.setListener((grade, term, mTerm1) -> {
+                popupWindow.setListener((grade, term, edition) -> {
                     mGrade = grade;
                     mTerm = term;
                     // The event carries no payload; listeners are expected to read getGrade and
@@ -220,7 +221,7 @@ public class LearningMaterialsFragment extends BaseMVPFragment<LearningMaterials
                 }
                 break;
             case R.id.lm_my_material:
-                MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink("/myResource"));
+                MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink(LinkConstant.MY_RESOURCE));
                 break;
             default:
 

@@ -27,6 +27,7 @@ import com.privavan.me.ui.MeInfoActivity;
 import com.privavan.me.ui.MeSettingActivity;
 import com.privavan.scan.ui.ScanActivity;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 import java.util.ArrayList;
@@ -67,8 +68,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
     private MeModuleAdapter mAdapter;
 
     public static MeMainFragment newInstance() {
-        MeMainFragment meMainFragment = new MeMainFragment();
-        return meMainFragment;
+        return new MeMainFragment();
     }
 
     @Override
@@ -117,13 +117,13 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                 startActivity(MeInfoActivity.class);
                 break;
             case R.id.me_history_result_rl:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/historyGrade"));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink(LinkConstant.HISTORY_GRADE));
                 break;
             case R.id.me_learn_analysis_rl:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/studyAnalyze"));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink(LinkConstant.STUDY_ANALYZE));
                 break;
             case R.id.me_question_bank_rl:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/myQuestion"));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink(LinkConstant.MY_QUESTION));
                 break;
             case R.id.me_rank:
                 startActivity(RankActivity.class);
@@ -194,31 +194,31 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
                 // the user's class.
                 if (TextUtils.isEmpty(MainApplication.getUserInfo().getCurClassId())
                         || "DEFAULT".equalsIgnoreCase(MainApplication.getUserInfo().getCurClassId())) {
-                    MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/addClass/%s", id));
+                    MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.ADD_CLASS, id));
                 } else {
-                    MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/myClass/%s", id));
+                    MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.MY_CLASS, id));
                 }
                 break;
             case R.string.me_module_setting:
                 startActivity(MeSettingActivity.class);
                 break;
             case R.string.me_module_message:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/newsCenter"));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink(LinkConstant.NEWS_CENTER));
                 break;
             case R.string.me_module_invite:
                 startActivity(InviteActivity.class);
                 break;
             case R.string.me_module_point:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/myCredit/%s", id));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.MY_CREDIT, id));
                 break;
             case R.string.me_module_help:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/helpFeedBack"));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink(LinkConstant.HELP_FEEDBACK));
                 break;
             case R.string.me_module_materials:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/myResource"));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink(LinkConstant.MY_RESOURCE));
                 break;
             case R.string.me_module_coin:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink("/myCoin"));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getModuleLink(LinkConstant.MY_COIN));
                 break;
         }
     }

@@ -29,6 +29,7 @@ import com.privavan.index.view.RankView;
 import com.privavan.index.widget.SwingAnimation;
 import com.privavan.login.domain.User;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.umeng.socialize.UMShareAPI;
 
@@ -230,11 +231,11 @@ public class RankActivity extends BaseMVPActivity<RankPresenter> implements Rank
             case R.id.rank_share_btn:
                 LoginLocalDataSource.updateShareType("RANK");
                 // Uses rankType from the last setUserRankInfo call, or "TOTAL" before any call.
-                String url = LinkUtil.getDetailLink("/rankingListShare?userId=%s&rankType=%s", MainApplication.getUserInfo().getId(), rankType);
+                String url = LinkUtil.getDetailLink(LinkConstant.RANK_SHARE, MainApplication.getUserInfo().getId(), rankType);
                 ShareUtil.showShareDialog(this, container, url, ResourcesUtils.getString(R.string.share_title), "排行榜");
                 break;
             case R.id.rank_medal_btn:
-                MainWebViewActivity.start(this, LinkUtil.getDetailLink("/myMedal/%s", MainApplication.getUserInfo().getId()));
+                MainWebViewActivity.start(this, LinkUtil.getDetailLink(LinkConstant.MY_MEDAL, MainApplication.getUserInfo().getId()));
                 break;
         }
     }

@@ -27,6 +27,7 @@ import com.privavan.index.view.RankView;
 import com.privavan.index.widget.SwingAnimation;
 import com.privavan.login.domain.User;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 import java.util.List;
@@ -218,11 +219,11 @@ public class RankFragment extends BaseMVPFragment<RankPresenter> implements Rank
             case R.id.rank_share_btn:
                LoginLocalDataSource.updateShareType("RANK");
                 // rankType stays "TOTAL" until setUserRankInfo sets it.
-                String url = LinkUtil.getDetailLink("/rankingListShare?userId=%s&rankType=%s", MainApplication.getUserInfo().getId(), rankType);
+                String url = LinkUtil.getDetailLink(LinkConstant.RANK_SHARE, MainApplication.getUserInfo().getId(), rankType);
                 ShareUtil.showShareDialog(getActivity(), container, url, ResourcesUtils.getString(R.string.share_title), "排行榜");
                 break;
             case R.id.rank_medal_btn:
-                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/myMedal/%s", MainApplication.getUserInfo().getId()));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.MY_MEDAL, MainApplication.getUserInfo().getId()));
                 break;
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.privavan.R;
 import com.privavan.app.base.BaseDialog;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 /**
@@ -32,7 +33,7 @@ public class BuyMaterialsDialog extends BaseDialog {
         BuyMaterialsDialog dialog = new BuyMaterialsDialog(activity);
         dialog.show();
         dialog.purchaseText.setOnClickListener(v -> {
-            MainWebViewActivity.start(activity, LinkUtil.getModuleLink("/myCoin?autoPay=true"));
+            MainWebViewActivity.start(activity, LinkUtil.getModuleLink(LinkConstant.RECHARGE));
             dialog.dismiss();
         });
     }

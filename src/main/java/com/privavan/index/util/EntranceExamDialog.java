@@ -10,6 +10,7 @@ import android.view.Window;
 import com.privavan.R;
 import com.privavan.app.base.BaseDialog;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 /**
@@ -26,7 +27,7 @@ public class EntranceExamDialog extends BaseDialog {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_entrance_exam, null, false);
         rootView.findViewById(R.id.dialog_entrance_exam_confirm).setOnClickListener((View v) -> {
             // The web page is opened before dismiss, while the context is still in use.
-            MainWebViewActivity.start(context, LinkUtil.getModuleLink("/onLineTest/ENTRANCE"));
+            MainWebViewActivity.start(context, LinkUtil.getModuleLink(LinkConstant.ENTRANCE_EXAM));
             dismiss();
         });
         setContentView(rootView);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.privavan.R;
 import com.privavan.app.base.BaseDialog;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 /**
@@ -38,7 +39,7 @@ public class NeedReadPrivacyDialog extends BaseDialog {
         cancelBtn.setText("取消");
         sureBtn.setOnClickListener((View v) -> {
             dismiss();
-            MainWebViewActivity.start(context, LinkUtil.getModuleLink("/privacy"));
+            MainWebViewActivity.start(context, LinkUtil.getModuleLink(LinkConstant.PRIVACY));
         });
         cancelBtn.setOnClickListener((View v) -> {
             dismiss();

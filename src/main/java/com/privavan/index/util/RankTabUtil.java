@@ -43,8 +43,8 @@ public class RankTabUtil {
      */
     public static View getCustomTabView(Context context, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.rank_tab_custom_view, null);
-        ImageView textView = view.findViewById(R.id.rank_tab_custom_view_icon);
-        textView.setImageResource(TAB_RES[position]);
+        ImageView iconView = view.findViewById(R.id.rank_tab_custom_view_icon);
+        iconView.setImageResource(TAB_RES[position]);
         return view;
     }
 }

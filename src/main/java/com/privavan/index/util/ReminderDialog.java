@@ -12,6 +12,7 @@ import com.privavan.app.base.BaseDialog;
 import com.privavan.app.util.ApplicationUtil;
 import com.privavan.app.util.spanutil.RxTextTool;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 /**
@@ -49,14 +50,14 @@ public class ReminderDialog extends BaseDialog {
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink("/service"));
+                        MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink(LinkConstant.SERVICE));
                     }
                 })
                 .append("和").append("《隐私政策》").setForegroundColor(context.getResources().getColor(R.color.themeColor))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink("/privacy"));
+                        MainWebViewActivity.start(getContext(), LinkUtil.getModuleLink(LinkConstant.PRIVACY));
                     }
                 })
                 .append("，点击“同意并进入”表示您接收该协议。")

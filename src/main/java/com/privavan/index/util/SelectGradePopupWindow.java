@@ -65,23 +65,23 @@ public class SelectGradePopupWindow extends PopupWindow {
         adapter = new SelectTermAdapter(context, R.layout.popup_item_title, R.layout.popup_item_grade, R.layout.popup_item_grade, R.layout.popup_item_edition);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((baseViewHolder, view, bean) -> {
+        adapter.setOnItemClickListener((baseViewHolder, position, bean) -> {
             // Type 1 is a grade, 2 a term, 3 an edition; headers are type 0 and change nothing.
             switch (bean.getType()) {
-                case 1:
-                    adapter.setSelectedGradePosition(bean.getValue());
+                case SelectTermAdapter.TYPE_GRADE:
+                    adapter.setSelectedGrade(bean.getValue());
                     break;
-                case 2:
-                    adapter.setSelectedTermPosition(bean.getValue());
+                case SelectTermAdapter.TYPE_TERM:
+                    adapter.setSelectedTerm(bean.getValue());
                     break;
-                case 3:
+                case SelectTermAdapter.TYPE_EDITION:
                     adapter.setSelectedCategoryId(bean.getId());
                     break;
             }
             // Edition taps never fire onSelect; grade or term taps fire it only once the adapter
             // reports the selection valid, so the caller can reload editions.
-            if (listener != null && 3 != bean.getType() && adapter.isDataValidate()) {
-                listener.onSelect(adapter.getSelectedGradePosition(), adapter.getSelectedTermPosition());
+            if (listener != null && SelectTermAdapter.TYPE_EDITION != bean.getType() && adapter.isDataValidate()) {
+                listener.onSelect(adapter.getSelectedGrade(), adapter.getSelectedTerm());
             }
         });
 
@@ -91,7 +91,7 @@ public class SelectGradePopupWindow extends PopupWindow {
             // Confirm only when the data is valid, and warn when the edition check fails.
             if (listener != null && adapter.isDataValidate()) {
                 if (adapter.isDismissValidate()) {
-                    listener.onConfirm(adapter.getSelectedGradePosition(), adapter.getSelectedTermPosition(), adapter.getSelectedCategoryId());
+                    listener.onConfirm(adapter.getSelectedGrade(), adapter.getSelectedTerm(), adapter.getSelectedCategoryId());
                 } else {
                     ToastUtil.show("请选择练习册版本!");
                 }
@@ -124,7 +124,7 @@ public class SelectGradePopupWindow extends PopupWindow {
         if (ListUtil.isNotEmptyList(list)) {
             mList.add(new GradeBean("版本", 0, ""));
             for (GradeBean bean : list) {
-                bean.setType(3);
+                bean.setType(SelectTermAdapter.TYPE_EDITION);
             }
             mList.addAll(list);
         }
@@ -134,11 +134,11 @@ public class SelectGradePopupWindow extends PopupWindow {
     }
 
     public void setSelectedGrade(String grade) {
-        adapter.setSelectedGradePosition(grade);
+        adapter.setSelectedGrade(grade);
     }
 
     public void setSelectedTerm(String term) {
-        adapter.setSelectedTermPosition(term);
+        adapter.setSelectedTerm(term);
     }
 
     public void setSelectedCategory(String id) {
@@ -177,12 +177,11 @@ public class SelectGradePopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // On API 24+ limit the height to the space below the anchor
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Example: screen 1920 px high, anchor bottom at 300, so the popup is 1620 px high.
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor);
     }

@@ -59,13 +59,13 @@ public class SelectTermPopupWindow extends PopupWindow {
         // switch and change no selection.
         adapter.setOnItemClickListener((holder, position, bean) -> {
             switch (bean.getType()) {
-                case 1:
+                case SelectGradeAdapter.TYPE_GRADE:
                     adapter.setSelectedGradePosition(position);
                     break;
-                case 2:
+                case SelectGradeAdapter.TYPE_TERM:
                     adapter.setSelectedTermPosition(position);
                     break;
-                case 3:
+                case SelectGradeAdapter.TYPE_EDITION:
                     adapter.setSelectedEditionPosition(position);
                     break;
             }
@@ -77,7 +77,7 @@ public class SelectTermPopupWindow extends PopupWindow {
         confirmBtn.setOnClickListener(v -> {
             // The three selections are passed as strings and may be read before the user picks
             // anything.
-            if (listener != null) listener.onConfirm(adapter.getSelectedGradePosition(), adapter.getSelectedTermPosition(), adapter.getSelectedEditionPosition());
+            if (listener != null) listener.onConfirm(adapter.getSelectedGradeValue(), adapter.getSelectedTermValue(), adapter.getSelectedEditionValue());
             dismiss();
         });
         resetBtn.setOnClickListener(v -> adapter.resetSelectedPosition());
@@ -115,16 +115,16 @@ public class SelectTermPopupWindow extends PopupWindow {
      * screen with the anchor bottom at 400 px gives 1520 px.
      */
     @Override
-    public void showAsDropDown(View parent) {
+    public void showAsDropDown(View anchor) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
-            parent.getGlobalVisibleRect(rect);
-            int phoneH = parent.getResources().getDisplayMetrics().heightPixels;
+            anchor.getGlobalVisibleRect(rect);
+            int phoneH = anchor.getResources().getDisplayMetrics().heightPixels;
             setHeight(phoneH - rect.bottom);
         }
         // Dims the host window on each showing; dismiss clears it.
         maskOn(getContentView().getContext());
-        super.showAsDropDown(parent);
+        super.showAsDropDown(anchor);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SelectTermPopupWindow extends PopupWindow {
     }
 
     public interface OnConfirmListener {
-        void onConfirm(String selectedGradePosition, String selectedTermPosition, String selectedEditionPosition);
+        void onConfirm(String grade, String term, String edition);
     }
 
     public void setListener(OnConfirmListener listener) {

@@ -10,7 +10,7 @@ import com.privavan.index.domain.Paper;
 public interface DailyOnlineView extends BaseMVPView {
 
     /**
-     * The init flag marks a first load versus appending a later page.
+     * isLoadMore is true when a later page is appended, false on a first load.
      */
-    void loadPageDataSuccess(boolean init, Page<Paper> page);
+    void loadPageDataSuccess(boolean isLoadMore, Page<Paper> page);
 }

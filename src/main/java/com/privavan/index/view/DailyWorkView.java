@@ -6,9 +6,9 @@ import com.privavan.index.domain.UserWork;
 
 public interface DailyWorkView extends BaseMVPView {
     /**
-     * The init flag marks a first load versus appending a later page.
+     * isLoadMore is true when a later page is appended, false on a first load.
      */
-    void loadPageDataSuccess(boolean init, Page<UserWork> page);
+    void loadPageDataSuccess(boolean isLoadMore, Page<UserWork> page);
 
     void gainEncourageSuccess(UserWork dailyWork);
 
