@@ -78,8 +78,8 @@ public class MicroCourseAdapter extends BaseAdapter<MaterialBean> {
         });
     }
 
-    public void setOnPurchaseClickListener(OnPurchaseClickListener onItemClickListener) {
-        this.onPurchaseClickListener = onItemClickListener;
+    public void setOnPurchaseClickListener(OnPurchaseClickListener onPurchaseClickListener) {
+        this.onPurchaseClickListener = onPurchaseClickListener;
     }
 
     public interface OnPurchaseClickListener {

@@ -96,8 +96,8 @@ public class MicroLessonAdapter extends BaseAdapter<MaterialBean> {
         });
     }
 
-    public void setOnPurchaseClickListener(OnPurchaseClickListener onItemClickListener) {
-        this.onPurchaseClickListener = onItemClickListener;
+    public void setOnPurchaseClickListener(OnPurchaseClickListener onPurchaseClickListener) {
+        this.onPurchaseClickListener = onPurchaseClickListener;
     }
 
     public interface OnPurchaseClickListener {

@@ -17,8 +17,8 @@ import com.privavan.lm.view.MaterialsView;
  */
 public class MaterialsPresenter extends BaseMVPPresenter<MaterialsView, MaterialsModel> {
 
-    public MaterialsPresenter(MaterialsView MaterialsView) {
-        attachView(MaterialsView);
+    public MaterialsPresenter(MaterialsView view) {
+        attachView(view);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MaterialsPresenter extends BaseMVPPresenter<MaterialsView, Material
         String keyword = args.length > 1 ? (String) args[1] : null;
         String grade = args.length > 2 ? (String) args[2] : null;
         String term = args.length > 3 ? (String) args[3] : null;
-        ((MaterialsModel) mModel).searchMaterials(currentPage, pageSize, materialType, keyword, grade, term)
+        mModel.searchMaterials(currentPage, pageSize, materialType, keyword, grade, term)
                 .compose(RxJavaUtil.applySchedulersWithBase(mView))
                 .subscribe(new BaseSubscriber<Page<MaterialBean>>() {
                     @Override
@@ -79,7 +79,7 @@ public class MaterialsPresenter extends BaseMVPPresenter<MaterialsView, Material
     }
 
     private void buyKm(MaterialBean item) {
-        ((MaterialsModel) mModel).buyKm(item.getId())
+        mModel.buyKm(item.getId())
             .compose(RxJavaUtil.applySchedulersWithoutBase(mView))
             .subscribe(new BaseSubscriber<ResponseModel>() {
                 @Override

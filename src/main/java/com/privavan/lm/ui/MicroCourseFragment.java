@@ -1,6 +1,5 @@
 package com.privavan.lm.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +17,8 @@ import com.privavan.lm.adapter.MicroCourseAdapter;
 import com.privavan.lm.domain.MaterialBean;
 import com.privavan.lm.presenter.MaterialsPresenter;
 import com.privavan.lm.view.MaterialsView;
-import com.privavan.me.ui.PayActivity;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -122,15 +121,13 @@ public class MicroCourseFragment extends BaseMVPFragment<MaterialsPresenter> imp
         recyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((holder, position, item) -> {
-            MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/detail/%s/STORE",item.getId()));
+            MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.COURSE_DETAIL,item.getId()));
         });
-        // This intent is never started; purchase goes to the web detail buy page instead.
-        Intent mIntent = new Intent(getActivity(), PayActivity.class);
         mAdapter.setOnPurchaseClickListener(new MicroCourseAdapter.OnPurchaseClickListener() {
             @Override
             public void onClick(MaterialBean itemData) {
                 MainWebViewActivity
-                    .start(getActivity(), LinkUtil.getDetailBuyLink("/detail/%s/STORE",itemData.getId()));
+                    .start(getActivity(), LinkUtil.getDetailBuyLink(LinkConstant.COURSE_DETAIL,itemData.getId()));
             }
         });
     }

@@ -25,6 +25,7 @@ import com.privavan.lm.domain.MaterialBean;
 import com.privavan.lm.presenter.MaterialsPresenter;
 import com.privavan.lm.view.MaterialsView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -124,9 +125,9 @@ public class MicroLessonFragment
             // With 3 files the resource details page opens, with exactly 1 the preview page opens,
             // and with 0 the tap does nothing.
             if (bean.getFileCount() > 1) {
-                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/resource/resDetails_%s/STORE", bean.getId()));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.RESOURCE_DETAIL, bean.getId()));
             } else if (bean.getFileCount() == 1) {
-                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink("/preview_%s/detail_DEFAULT/STORE", bean.getId()));
+                MainWebViewActivity.start(getActivity(), LinkUtil.getDetailLink(LinkConstant.RESOURCE_PREVIEW, bean.getId()));
             }
         });
         mAdapter.setOnPurchaseClickListener(bean -> {

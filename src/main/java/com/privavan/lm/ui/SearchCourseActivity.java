@@ -9,7 +9,6 @@
  */
 package com.privavan.lm.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,8 +33,8 @@ import com.privavan.lm.domain.MaterialBean;
 import com.privavan.lm.presenter.MaterialsPresenter;
 import com.privavan.lm.util.SearchHistoryUtil;
 import com.privavan.lm.view.MaterialsView;
-import com.privavan.me.ui.PayActivity;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -57,7 +56,7 @@ public class SearchCourseActivity
     @BindView(R.id.lm_search_history_flow)
     TagFlowLayout flowLayout;
     @BindView(R.id.lm_search_et)
-    EditText searchCount;
+    EditText searchEt;
     @BindView(R.id.lm_search_content_refresh)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.lm_search_content_list)
@@ -125,7 +124,7 @@ public class SearchCourseActivity
                     mPresenter.searchMaterialsByKeyword(keywords, "RECORDING_COURSE");
                     saveKeyword.onNext(keywords);
                 }, Throwable::printStackTrace));
-        searchCount.addTextChangedListener(new TextWatcher() {
+        searchEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -152,9 +151,9 @@ public class SearchCourseActivity
     private void initFlowLayout() {
         tagAdapter = new TagAdapter<String>() {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String keyword) {
                 TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lm_flow_tag, null, false);
-                view.setText(s);
+                view.setText(keyword);
                 return view;
             }
         };
@@ -163,7 +162,7 @@ public class SearchCourseActivity
             String item = tagAdapter.getItem(position);
             // Setting the tag text fires onTextChanged, so a tag tap searches through the same
             // debounced path as typing.
-            searchCount.setText(item);
+            searchEt.setText(item);
             return false;
         });
         tagAdapter.setNewData(SearchHistoryUtil.getSearchHistory());
@@ -193,13 +192,12 @@ public class SearchCourseActivity
         mAdapter.setOnItemClickListener((holder, position, bean) -> {
             // Items open their detail page, and the purchase button opens the buy link for the
             // same detail path.
-            MainWebViewActivity.start(this, LinkUtil.getDetailLink("/detail/%s/STORE", bean.getId()));
+            MainWebViewActivity.start(this, LinkUtil.getDetailLink(LinkConstant.COURSE_DETAIL, bean.getId()));
         });
-        final Intent intent = new Intent(this, PayActivity.class);
         mAdapter.setOnPurchaseClickListener(new MicroCourseAdapter.OnPurchaseClickListener() {
             @Override
             public void onClick(MaterialBean bean) {
-                MainWebViewActivity.start(SearchCourseActivity.this, LinkUtil.getDetailBuyLink("/detail/%s/STORE", bean.getId()));
+                MainWebViewActivity.start(SearchCourseActivity.this, LinkUtil.getDetailBuyLink(LinkConstant.COURSE_DETAIL, bean.getId()));
             }
         });
     }
@@ -222,7 +220,7 @@ public class SearchCourseActivity
     public void loadPageDataSuccess(boolean isLoadMore, Page<MaterialBean> page) {
         // A search debounced just before the field was cleared can still return; this check drops
         // its result so the history panel stays visible.
-        if (TextUtils.isEmpty(searchCount.getText().toString().trim())) {
+        if (TextUtils.isEmpty(searchEt.getText().toString().trim())) {
             return;
         }
         searchHistoryLayout.setVisibility(View.GONE);

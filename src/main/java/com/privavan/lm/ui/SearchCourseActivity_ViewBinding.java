@@ -45,7 +45,7 @@ public class SearchCourseActivity_ViewBinding implements Unbinder {
 
     View view;
     target.flowLayout = Utils.findRequiredViewAsType(source, R.id.lm_search_history_flow, "field 'flowLayout'", TagFlowLayout.class);
-    target.searchCount = Utils.findRequiredViewAsType(source, R.id.lm_search_et, "field 'searchCount'", EditText.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.lm_search_et, "field 'searchEt'", EditText.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.lm_search_content_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.lm_search_content_list, "field 'recyclerView'", RecyclerView.class);
     target.searchHistoryLayout = Utils.findRequiredView(source, R.id.lm_search_history_layout, "field 'searchHistoryLayout'");
@@ -79,7 +79,7 @@ public class SearchCourseActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.flowLayout = null;
-    target.searchCount = null;
+    target.searchEt = null;
     target.refreshLayout = null;
     target.recyclerView = null;
     target.searchHistoryLayout = null;

@@ -26,6 +26,7 @@ import com.privavan.lm.presenter.MaterialsPresenter;
 import com.privavan.lm.util.SearchHistoryUtil;
 import com.privavan.lm.view.MaterialsView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -45,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> implements MaterialsView {
     TagFlowLayout flowLayout;
-    EditText searchCount;
+    EditText searchEt;
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     View searchHistoryLayout;
@@ -118,7 +119,7 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
                     subject.onNext(keyword);
                 }, Throwable::printStackTrace));
 
-        searchCount.addTextChangedListener(new TextWatcher() {
+        searchEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,11 +153,11 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
     private void initFlowLayout() {
         tagAdapter = new TagAdapter<String>() {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String keyword) {
                 // Inflated with a null parent, so layout params from the tag layout's root are not
                 // applied. The flow layout lays the view out itself.
                 TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lm_flow_tag, null, false);
-                tv.setText(s);
+                tv.setText(keyword);
                 return tv;
             }
         };
@@ -165,7 +166,7 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
             String history = tagAdapter.getItem(position);
             // Setting the text fires the TextWatcher, so a tag tap runs the same debounced search
             // and history save as typing.
-            searchCount.setText(history);
+            searchEt.setText(history);
             return false;
         });
 
@@ -207,9 +208,9 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
             // Items with more than one file open the resource detail page and single-file items
             // open a preview. A file count of zero or less opens nothing.
             if (item.getFileCount() > 1) {
-                MainWebViewActivity.start(this, LinkUtil.getDetailLink("/resource/resDetails_%s/STORE", item.getId()));
+                MainWebViewActivity.start(this, LinkUtil.getDetailLink(LinkConstant.RESOURCE_DETAIL, item.getId()));
             } else if (item.getFileCount() == 1) {
-                MainWebViewActivity.start(this, LinkUtil.getDetailLink("/preview_%s/detail_DEFAULT/STORE", item.getId()));
+                MainWebViewActivity.start(this, LinkUtil.getDetailLink(LinkConstant.RESOURCE_PREVIEW, item.getId()));
             }
         });
         mAdapter.setOnPurchaseClickListener(item -> {
@@ -241,7 +242,7 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
     public void loadPageDataSuccess(boolean isLoadMore, Page<MaterialBean> page) {
         // Drops results that arrive after the box was emptied, so the history panel stays visible
         // instead of stale results.
-        if (TextUtils.isEmpty(searchCount.getText().toString().trim())) {
+        if (TextUtils.isEmpty(searchEt.getText().toString().trim())) {
             return;
         }
         searchHistoryLayout.setVisibility(View.GONE);
@@ -265,8 +266,8 @@ public class SearchMaterialActivity extends BaseMVPActivity<MaterialsPresenter> 
     }
 
     @Override
-    public void noMoreData(boolean endless) {
-        refreshLayout.setNoMoreData(endless);
+    public void noMoreData(boolean noMoreData) {
+        refreshLayout.setNoMoreData(noMoreData);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface LoginService {
     /**
      * 普通登录
      *
-     * @param osFlag
+     * @param userType
      * @param loginName
      * @param password
      * @param loginType
@@ -29,7 +29,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("/jycloud-jiayi/{type}/login")
-    Flowable<ResponseModel<User>> doLogin(@Path("type") String osFlag,
+    Flowable<ResponseModel<User>> doLogin(@Path("type") String userType,
                                           @Field("loginName") String loginName,
                                           @Field("password") String password,
                                           @Field("loginType") String loginType,
@@ -123,8 +123,8 @@ public interface LoginService {
      * @param authCode
      * @param password
      * @param loginType
-     * @param openId
      * @param token
+     * @param code
      * @param osFlag
      * @return
      */
@@ -136,8 +136,8 @@ public interface LoginService {
                                 @Field("verificationCode") String authCode,
                                 @Field("password") String password,
                                 @Field("loginType") String loginType,
-                                @Field("token") String openId,
-                                @Field("code") String token,
+                                @Field("token") String token,
+                                @Field("code") String code,
                                 @Field("osFlag") String osFlag);
 
     /**
@@ -148,16 +148,16 @@ public interface LoginService {
      * type password 修改密码  或  phone 修改手机号
      *
      * @param id
-     * @param oldPassword
-     * @param confirmPassword
+     * @param password
+     * @param mobilePhone
      * @param type
      * @return
      */
     @FormUrlEncoded
     @PUT("/jycloud-jiayi/user/student/updatePwdPhoneNum")
     Flowable<ResponseModel<Object>> updatePwdOrMobilePhone(@Field("id") String id,
-                                                @Field("password") String oldPassword,
-                                                @Field("mobilePhone") String confirmPassword,
+                                                @Field("password") String password,
+                                                @Field("mobilePhone") String mobilePhone,
                                                 @Field("type") String type);
 
 
@@ -165,14 +165,14 @@ public interface LoginService {
      * 将学生添加到班级
      *
      * @param userId      学生id
-     * @param classCode   班级code
-     * @param className   班级名称
+     * @param grade       年级code
+     * @param classNumber 班号
      * @return
      */
     @GET("/jycloud-jiayi/user/student/addToGrade/{userId}")
     Flowable<ResponseModel> addUserToGrade(@Path("userId") String userId,
-                                    @Query("grade") String classCode,
-                                    @Query("classNumber") String className);
+                                    @Query("grade") String grade,
+                                    @Query("classNumber") String classNumber);
 
     /**
      * 修改密码时校验原密码

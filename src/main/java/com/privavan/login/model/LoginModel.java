@@ -34,8 +34,8 @@ public class LoginModel extends BaseMVPModel {
         return getService().doLogin("STUDENT", username, password, "APP_MOBILE", rememberMe);
     }
 
-    public Flowable<ResponseModel<User>> doThdLogin(String sitename, String jsUser, String jsToken, String code) {
-        return getService().doThdLogin(sitename, jsUser, jsToken, IpUtil.getIPAddress(MainApplication.getInstance()), code,"android");
+    public Flowable<ResponseModel<User>> doThdLogin(String loginType, String accessToken, String openId, String code) {
+        return getService().doThdLogin(loginType, accessToken, openId, IpUtil.getIPAddress(MainApplication.getInstance()), code,"android");
     }
 
     public Flowable<ResponseModel<Object>> checkPhone(String phone) {
@@ -56,8 +56,8 @@ public class LoginModel extends BaseMVPModel {
         });
     }
 
-    public Flowable<ResponseModel<User>> registerThd(String name, String userName, String loginName, String pwd, String sitename, String jsUser, String jsToken) {
-        return getService().regThd("STUDENT", name, userName, loginName, pwd, sitename, jsUser, jsToken,"android");
+    public Flowable<ResponseModel<User>> registerThd(String name, String phone, String smsCode, String pwd, String loginType, String token, String code) {
+        return getService().regThd("STUDENT", name, phone, smsCode, pwd, loginType, token, code,"android");
     }
 
     public Flowable<ResponseModel> chkSmsCode(String phone, String smsCode) {
@@ -72,8 +72,8 @@ public class LoginModel extends BaseMVPModel {
         return getService().updatePwdOrMobilePhone(userId, password, phone, password != null ? "password" : "phone");
     }
 
-    public Flowable<ResponseModel> addToGrade(int index, String gradeCode) {
-        return getService().addUserToGrade(MainApplication.getUserInfo().getId(), GRADELIST[index], gradeCode);
+    public Flowable<ResponseModel> addToGrade(int index, String classNumber) {
+        return getService().addUserToGrade(MainApplication.getUserInfo().getId(), GRADELIST[index], classNumber);
     }
 
 }

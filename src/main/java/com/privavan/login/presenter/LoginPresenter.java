@@ -50,16 +50,16 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
                 });
     }
 
-    public void doQQLogin(String username, String password) {
-        doThdLogin("QQ_MOBILE", username, password, null);
+    public void doQQLogin(String accessToken, String openId) {
+        doThdLogin("QQ_MOBILE", accessToken, openId, null);
     }
 
     public void doWeiXinLogin(String code) {
         doThdLogin("WX_MOBILE", null, null, code);
     }
 
-    private void doThdLogin(String sitename, String jsUser, String jsToken, String code) {
-        mModel.doThdLogin(sitename, jsUser, jsToken, code)
+    private void doThdLogin(String loginType, String accessToken, String openId, String code) {
+        mModel.doThdLogin(loginType, accessToken, openId, code)
                 .compose(RxJavaUtil.applySchedulersWithoutBase(mView))
                 .subscribe(new BaseSubscriber<ResponseModel<User>>() {
                     @Override
@@ -75,7 +75,7 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
                             updateLoginSp(response.getData().getToken(), response.getData().getMobilePhone(), "");
                         } else {
                             if ("NEED_CREATE_USER".equals(response.getStatusCode())) {
-                                mView.needRegister(sitename, jsUser, code);
+                                mView.needRegister(loginType, accessToken, code);
                             } else {
                                 mView.showErrorMessage(new AppErrorInfo(response.getMessage()));
                             }
@@ -136,8 +136,8 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
                 });
     }
 
-    public void registerThd(String name, String userName, String loginName, String pwd, String sitename, String jsUser, String jsToken) {
-        mModel.registerThd(name, userName, loginName, pwd, sitename, jsUser, jsToken)
+    public void registerThd(String name, String phone, String smsCode, String pwd, String loginType, String token, String code) {
+        mModel.registerThd(name, phone, smsCode, pwd, loginType, token, code)
                 .compose(RxJavaUtil.applySchedulersWithBase(mView))
                 .subscribe(new BaseSubscriber<User>() {
                     @Override
@@ -149,7 +149,7 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
                     public void onNext(User user) {
                         mView.loginSuccess(user);
                         MainApplication.setUserInfo(user);
-                        updateLoginSp(user.getToken(), userName, pwd);
+                        updateLoginSp(user.getToken(), phone, pwd);
                     }
                 });
     }
@@ -284,11 +284,11 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
         LoginLocalDataSource.updateLoginPassword(password);
     }
 
-    public void addToGrade(int index, String gradeCode) {
-        if (TextUtils.isEmpty(gradeCode)) {
-            gradeCode = null;
+    public void addToGrade(int index, String classNumber) {
+        if (TextUtils.isEmpty(classNumber)) {
+            classNumber = null;
         }
-        mModel.addToGrade(index, gradeCode).compose(RxJavaUtil.applySchedulersWithoutBase(mView))
+        mModel.addToGrade(index, classNumber).compose(RxJavaUtil.applySchedulersWithoutBase(mView))
                 .subscribe(new BaseSubscriber<ResponseModel>() {
                     @Override
                     public void onError(AppErrorInfo errorInfo) {

@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseMVPActivity<LoginPresenter> implement
     }
 
     @Override
-    public void needRegister(String realName, String nickName, String headImgUrl) {
+    public void needRegister(String loginType, String token, String code) {
     }
 
     @Override

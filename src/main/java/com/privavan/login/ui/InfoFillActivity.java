@@ -2,6 +2,7 @@ package com.privavan.login.ui;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class InfoFillActivity extends BaseMVPActivity<LoginPresenter> implements
     }
 
     @Override
-    public void needRegister(String realName, String nickName, String headImgUrl) {
+    public void needRegister(String loginType, String token, String code) {
 
     }
 
@@ -114,7 +115,7 @@ public class InfoFillActivity extends BaseMVPActivity<LoginPresenter> implements
                 });
                 // The popup is placed at the spinner's bottom edge: its y position plus its
                 // measured height, relative to container.
-                selectGradeSpinner.showAtLocation(container, 0, 0, (int) registerSpinner.getY() + registerSpinner.getMeasuredHeight());
+                selectGradeSpinner.showAtLocation(container, Gravity.NO_GRAVITY, 0, (int) registerSpinner.getY() + registerSpinner.getMeasuredHeight());
                 break;
             case R.id.btn_login:
                 mPresenter.addToGrade(selectPosition, registerClassroom.getText().toString());

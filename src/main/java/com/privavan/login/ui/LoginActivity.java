@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 import com.privavan.MainApplication;
 import com.privavan.R;
 import com.privavan.app.base.BaseMVPActivity;
-import com.privavan.app.core.constant.AppEnvConstants;
 import com.privavan.app.core.engine.engine.ServiceGenerator;
 import com.privavan.app.core.engine.util.DecodeUtils;
 import com.privavan.app.sso.TencentAuthListener;
@@ -39,12 +39,14 @@ import com.privavan.app.util.ViewUtil;
 import com.privavan.app.util.eventbus.MessageEvent;
 import com.privavan.app.util.spanutil.RxTextTool;
 import com.privavan.app.x5.FirstLoadingX5Service;
+import com.privavan.debug.constant.DebugConstant;
 import com.privavan.debug.ui.AppEnvListActivity;
 import com.privavan.index.IndexActivity;
 import com.privavan.login.domain.User;
 import com.privavan.login.presenter.LoginPresenter;
 import com.privavan.login.view.LoginView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.galmetra.android.mc.comp.util.TbcSharedPreferences;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -120,7 +122,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         LoginLocalDataSource.updateNewUserSp(false);
         mDialog = new Dialog(this, R.style.BottomDialog);
         mPasswordEt.setOnEditorActionListener((v, actionId, event) -> {
-            if (6 == actionId) {
+            if (EditorInfo.IME_ACTION_DONE == actionId) {
                 loginAction();
             }
             return true;
@@ -156,7 +158,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/service"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.SERVICE));
                     }
 
                     @Override
@@ -171,7 +173,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/privacy"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.PRIVACY));
                     }
 
                     @Override
@@ -186,7 +188,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/childrenPrivacy"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.CHILDREN_PRIVACY));
                     }
 
                     @Override
@@ -230,7 +232,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/service"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.SERVICE));
                     }
 
                     @Override
@@ -245,7 +247,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/privacy"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.PRIVACY));
                     }
 
                     @Override
@@ -260,7 +262,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/childrenPrivacy"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.CHILDREN_PRIVACY));
                     }
 
                     @Override
@@ -270,7 +272,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                     }
                 })
                 .append("的全部内容，同意并接受全部条款后开始使用我们的产品和服务。\n\n在您同意App隐私政策后，我们将进行集成SDK的初始化工作，会收集您的android_id、Mac地址、IMEI、IMSI和应用安装列表，以保障App正常数据统计和安全风控。")
-                .into((TextView) constraintLayout.findViewById(R.id.reminder));
+                .into(constraintLayout.findViewById(R.id.reminder));
 
         mDialog.setCancelable(false);
         mDialog.setContentView(constraintLayout);
@@ -400,9 +402,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if ("ipconfig".equals(s.toString())) {
+                if (DebugConstant.envConfigKey.equals(s.toString())) {
                     Intent intent = new Intent(LoginActivity.this, AppEnvListActivity.class);
-                    startActivityForResult(intent, 1234);
+                    startActivityForResult(intent, DebugConstant.switchEnv_requestcode);
                 }
             }
 
@@ -466,10 +468,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         if (Activity.RESULT_OK != resultCode) return;
 
         switch (requestCode) {
-            case 1234:
+            case DebugConstant.switchEnv_requestcode:
                 showLastLoginInfo();
-                String host = AppEnvConstants.host;
-                String baseUrl = AppEnvConstants.baseUrl;
                 ServiceGenerator.release();
                 break;
             default:

@@ -24,6 +24,7 @@ import com.privavan.login.domain.User;
 import com.privavan.login.presenter.LoginPresenter;
 import com.privavan.login.view.LoginView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 
 import butterknife.BindView;
@@ -70,7 +71,7 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/service"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.SERVICE));
                     }
 
                     @Override
@@ -85,7 +86,7 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/privacy"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.PRIVACY));
                     }
 
                     @Override
@@ -100,7 +101,7 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink("/childrenPrivacy"));
+                        MainWebViewActivity.start(getApplicationContext(), LinkUtil.getModuleLink(LinkConstant.CHILDREN_PRIVACY));
                     }
 
                     @Override

@@ -90,7 +90,7 @@ public class WelcomeActivity extends BaseMVPActivity<LoginPresenter> implements 
 
                     @Override
                     protected void initView(View itemView) {
-                        imageView = (ImageView) itemView.findViewById(R.id.image);
+                        imageView = itemView.findViewById(R.id.image);
                         //图片居中裁剪
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
@@ -190,7 +190,7 @@ public class WelcomeActivity extends BaseMVPActivity<LoginPresenter> implements 
     }
 
     @Override
-    public void needRegister(String mobile, String password, String name) {
+    public void needRegister(String loginType, String token, String code) {
 
     }
 

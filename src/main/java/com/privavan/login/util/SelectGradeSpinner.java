@@ -61,12 +61,12 @@ public class SelectGradeSpinner extends PopupWindow {
     View contentView =
         LayoutInflater.from(context)
             .inflate(R.layout.popup_select_grade_spinner, null, false);
-    RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.spinner_recycler);
+    RecyclerView recyclerView = contentView.findViewById(R.id.spinner_recycler);
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     CommonItemDecoration decoration =
         new CommonItemDecoration(
             context,
-            1,
+            LinearLayoutManager.VERTICAL,
             ResourcesUtils.getDimen(R.dimen.mc_dp_0_5),
             ResourcesUtils.getColor(R.color.login_input_hint_color));
     decoration.setMargin(ResourcesUtils.getDimen(R.dimen.mc_dp_15));
@@ -88,7 +88,7 @@ public class SelectGradeSpinner extends PopupWindow {
   public void showAsDropDown(View anchor) {
     // On API 24 and above the height is fixed to the space below the anchor. For example, a
     // 1920px-tall display with the anchor bottom at 400 gives a height of 1520.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       Rect rect = new Rect();
       anchor.getGlobalVisibleRect(rect);
       setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
@@ -117,7 +117,7 @@ public class SelectGradeSpinner extends PopupWindow {
 
     @Override
     protected void bindData(BaseViewHolder helper, int position, String item) {
-      TextView tv = (TextView) helper.getView(R.id.spinner_content);
+      TextView tv = helper.getView(R.id.spinner_content);
       tv.setText(item);
     }
   }

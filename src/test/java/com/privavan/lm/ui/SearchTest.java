@@ -58,7 +58,7 @@ public class SearchTest {
     public void materialSearchCountsPagesKeepsHistoryAndSearchesAgain() {
         SearchMaterialActivity search = open(2, SearchMaterialActivity.class);
         TextView header = search.searchContentHeader;
-        search.searchCount.setText("试卷");
+        search.searchEt.setText("试卷");
         TestBackend.await(() -> "共找到一十二个结果".equals(header.getText().toString()));
         assertEquals(10, search.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, search.searchHistoryLayout.getVisibility());
@@ -75,10 +75,10 @@ public class SearchTest {
         TestBackend.await(() -> search.flowLayout.getChildCount() == 1);
 
         // no result: the empty view; an empty box: the history again
-        search.searchCount.setText("xyz");
+        search.searchEt.setText("xyz");
         TestBackend.await(() -> search.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("共找到零个结果", header.getText().toString());
-        search.searchCount.setText("  ");
+        search.searchEt.setText("  ");
         assertEquals(View.VISIBLE, search.searchHistoryLayout.getVisibility());
         assertEquals(View.GONE, search.searchContentLayout.getVisibility());
         TestBackend.await(() -> search.flowLayout.getChildCount() == 2);
@@ -102,7 +102,7 @@ public class SearchTest {
     @Test
     public void courseSearchFindsCoursesOnly() {
         SearchCourseActivity search = open(1, SearchCourseActivity.class);
-        search.searchCount.setText("口");
+        search.searchEt.setText("口");
         TestBackend.await(() -> "共找到一个结果".equals(search.searchContentHeader.getText().toString()));
         LmTests.frame();
         assertEquals("乘法口诀微课", LmTests.text(search.recyclerView, 0, R.id.ml_item_title));
