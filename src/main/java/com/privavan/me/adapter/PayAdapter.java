@@ -33,7 +33,7 @@ public class PayAdapter extends BaseAdapter<CloudCoin> {
         // currently shows. PayActivity must read the extra under the same "CloudCoin" key.
         Intent intent = new Intent(mContext, PayActivity.class);
         intent.putExtra("CloudCoin",item);
-        Button button = (Button) helper.getView(R.id.buy_button);
+        Button button = helper.getView(R.id.buy_button);
         button.setOnClickListener(v->{
             mContext.startActivity(intent);
         });

@@ -58,7 +58,7 @@ public class MePresenter extends BaseMVPPresenter<MeView, MeModel> {
     }
 
     public void updateBirthday(Date birthday) {
-        update(mModel.updateUserDetail(null, null, DateUtil.formatDate(birthday, "yyyy-MM-dd")));
+        update(mModel.updateUserDetail(null, null, DateUtil.formatDate(birthday, DateUtil.YYYY_MM_DD)));
     }
 
     public void updateSignature(String description) {

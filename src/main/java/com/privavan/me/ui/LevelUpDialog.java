@@ -97,7 +97,7 @@ public class LevelUpDialog extends BaseDialog {
   }
 
   @Override
-  public int setGravity() {
+  public int getGravity() {
     return Gravity.CENTER;
   }
 }

@@ -185,8 +185,8 @@ public class MeAccountManageActivity extends BaseMVPActivity<MePresenter> implem
     if ("third_login_weixin_success".equals(event.getType())) {
       // The WeChat success event carries a String and the QQ event a JSONObject; a different type
       // here throws ClassCastException.
-      String openId = (String) event.getMessage();
-      mPresenter.wxAccountBind(openId);
+      String code = (String) event.getMessage();
+      mPresenter.wxAccountBind(code);
     } else if ("third_login_qq_success".equals(event.getType())) {
       JSONObject jsonObject = (JSONObject) event.getMessage();
       try {

@@ -29,6 +29,7 @@ import com.privavan.me.util.DatePickUtil;
 import com.privavan.me.view.MeView;
 import com.privavan.me.widget.BottomPopupWindow;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.galmetra.android.mc.util.DateUtil;
 import com.galmetra.android.mc.util.DensityUtils;
@@ -78,7 +79,7 @@ public class MeInfoActivity extends BaseMVPActivity<MePresenter> implements MeVi
     }
     meInfoGenderTv.setText(genderResId);
     meInfoSchoolTv.setText(userInfo.getSchoolName());
-    meInfoBirthTv.setText(DateUtil.formatDate(userInfo.getBirthday(), "yyyy-MM-dd"));
+    meInfoBirthTv.setText(DateUtil.formatDate(userInfo.getBirthday(), DateUtil.YYYY_MM_DD));
     meInfoSignatureTv.setText(userInfo.getDescription());
     ImageLoader.setRoundImageView(avatar, userInfo.getHeadImgUrl(), R.drawable.app_icon_avatar_default);
   }
@@ -97,7 +98,7 @@ public class MeInfoActivity extends BaseMVPActivity<MePresenter> implements MeVi
     switch (view.getId()) {
       case R.id.me_info_avatar_layout:
         // 打开修改头像页面
-        MainWebViewActivity.start(this, LinkUtil.getModuleLink("/avatarSelect"));
+        MainWebViewActivity.start(this, LinkUtil.getModuleLink(LinkConstant.AVATAR_SELECT));
         // The avatar is edited in a web page, so user info is fetched again in onResume when the
         // user returns.
         needUpdate = true;
@@ -313,14 +314,14 @@ public class MeInfoActivity extends BaseMVPActivity<MePresenter> implements MeVi
   }
 
 
-  private File getFile(String... flag) {
+  private File getFile(String... suffix) {
     // With no suffix the name is jyot-avatar.jpg; getFile("_corp") gives jyot-avatar_corp.jpg in
     // the same folder.
-    if (flag == null || flag.length == 0) {
-      flag = new String[]{""};
+    if (suffix == null || suffix.length == 0) {
+      suffix = new String[]{""};
     }
     return new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/jyot",
-        "jyot-avatar" + flag[0] + ".jpg");
+        "jyot-avatar" + suffix[0] + ".jpg");
   }
 
 

@@ -21,7 +21,7 @@ public class MeNameActivity extends BaseAppCompatActivity {
     String modifyType = getIntent().getStringExtra(ME_MODIFY_TYPE);
     ((TextView) findViewById(R.id.title)).setText(ResourcesUtils.getString(R.string.me_modify_title, modifyType));
     ((TextView) findViewById(R.id.me_modify_tip)).setText(ResourcesUtils.getString(R.string.me_modify_tip, modifyType));
-    TextView editText = (TextView) findViewById(R.id.me_modify_content);
+    TextView editText = findViewById(R.id.me_modify_content);
     User userInfo = MainApplication.getUserInfo();
     // Without a logged-in user the title and tip are still set but the field stays empty.
     if (userInfo == null) {

@@ -18,6 +18,7 @@ import com.privavan.index.domain.AppVersion;
 import com.privavan.me.presenter.MeSettingPresenter;
 import com.privavan.me.view.MeSettingView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.suke.widget.SwitchButton;
 import com.galmetra.android.mc.comp.util.TbcSharedPreferences;
@@ -115,8 +116,7 @@ public class MeSettingActivity extends BaseMVPActivity<MeSettingPresenter> imple
                 startActivity(UpdateActivity.class);
                 break;
             case R.id.me_terms:
-                String moduleLink = LinkUtil.getModuleLink("/service");
-                MainWebViewActivity.start(this, moduleLink);
+                MainWebViewActivity.start(this, LinkUtil.getModuleLink(LinkConstant.SERVICE));
                 break;
             case R.id.me_mark:
                 mPresenter.getMark();

@@ -126,7 +126,7 @@ public class MeUpdatePwdActivity extends BaseMVPActivity<LoginPresenter> impleme
 
 
     @Override
-    public void needRegister(String ticket, String openId, String mobilePhone) {
+    public void needRegister(String loginType, String token, String code) {
     }
 
 }

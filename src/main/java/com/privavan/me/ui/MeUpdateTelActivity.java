@@ -158,7 +158,7 @@ public class MeUpdateTelActivity extends BaseMVPActivity<LoginPresenter> impleme
 
 
     @Override
-    public void needRegister(String ticket, String openId, String mobilePhone) {
+    public void needRegister(String loginType, String token, String code) {
 
     }
 

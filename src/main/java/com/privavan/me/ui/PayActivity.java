@@ -29,7 +29,7 @@ import com.privavan.app.base.BaseAppFragment;
 import com.privavan.app.base.BaseMVPActivity;
 import com.privavan.app.core.domain.AppErrorInfo;
 import com.privavan.app.util.GsonUtil;
-import com.privavan.app.util.MD55;
+import com.privavan.app.util.MD5;
 import com.privavan.app.util.ResourcesUtils;
 import com.privavan.app.util.ToastUtil;
 import com.privavan.app.util.eventbus.MessageEvent;
@@ -41,6 +41,7 @@ import com.privavan.me.presenter.PayPresenter;
 import com.privavan.me.util.QRCodeUtil;
 import com.privavan.me.view.PayView;
 import com.privavan.web.ui.MainWebViewActivity;
+import com.privavan.web.LinkConstant;
 import com.privavan.web.util.LinkUtil;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -238,7 +239,7 @@ public class PayActivity extends BaseMVPActivity<PayPresenter> implements PayVie
                 }
                 break;
             case R.id.pay_web:
-                MainWebViewActivity.start(this, LinkUtil.getModuleLink("/payment"));
+                MainWebViewActivity.start(this, LinkUtil.getModuleLink(LinkConstant.PAYMENT));
                 break;
         }
     }
@@ -332,7 +333,7 @@ public class PayActivity extends BaseMVPActivity<PayPresenter> implements PayVie
         }
         sb.append("key=");
         sb.append("YOUR_WECHAT_PAY_API_KEY");
-        return MD55.getMessageDigest(sb.toString().getBytes()).toUpperCase();
+        return MD5.getMessageDigest(sb.toString().getBytes()).toUpperCase();
     }
 
     private List<NameValuePair> getSecondSignParams(String appid, String partnerid, String
@@ -360,7 +361,7 @@ public class PayActivity extends BaseMVPActivity<PayPresenter> implements PayVie
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress inetAddress = inetAddresses.nextElement();
                     if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && inetAddress.isSiteLocalAddress()) {
-                        ipAddress.append(inetAddress.getHostAddress().toString() + ",");
+                        ipAddress.append(inetAddress.getHostAddress() + ",");
                         break;
                     }
                 }
@@ -379,8 +380,8 @@ public class PayActivity extends BaseMVPActivity<PayPresenter> implements PayVie
     }
 
     @Override
-    public void isWXPaySuccess(WXOrderInfo wequestCodeUrl) {
-        weChatPay(wequestCodeUrl);
+    public void isWXPaySuccess(WXOrderInfo orderInfo) {
+        weChatPay(orderInfo);
     }
 
     @Override
@@ -413,8 +414,8 @@ public class PayActivity extends BaseMVPActivity<PayPresenter> implements PayVie
     }
 
     @Override
-    public void payOrderNumber(String resultBean) {
-        orderNumber = resultBean;
+    public void payOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
     }
 
 

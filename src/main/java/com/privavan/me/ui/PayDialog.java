@@ -44,8 +44,7 @@ public class PayDialog extends BaseDialog implements BaseAdapter.OnItemClickList
 
     @Override
     protected void init() {
-        String userName = LoginLocalDataSource.getLoginName();
-        mUserNamePay.setText(userName);
+        mUserNamePay.setText(LoginLocalDataSource.getLoginName());
         initRecyclerView();
     }
 
@@ -56,12 +55,12 @@ public class PayDialog extends BaseDialog implements BaseAdapter.OnItemClickList
         mAdapter = new PayAdapter(getContext(), R.layout.item_pay);
         mPayRecyclerview.setAdapter(mAdapter);
 
-        List<GoodsInfo> intentlist = MainApplication.getGoodsInfo().getList();
+        List<GoodsInfo> goodsList = MainApplication.getGoodsInfo().getList();
         List<CloudCoin> payInfos = new ArrayList<>();
-        if (ListUtil.isNotEmptyList(intentlist)) {
+        if (ListUtil.isNotEmptyList(goodsList)) {
             // The first and the last goods are left out of the list
-            for (int i = 1; i < intentlist.size() - 1; i++) {
-                GoodsInfo goodsInfo = intentlist.get(i);
+            for (int i = 1; i < goodsList.size() - 1; i++) {
+                GoodsInfo goodsInfo = goodsList.get(i);
                 CloudCoin coin = new CloudCoin(goodsInfo.getId(), goodsInfo.getPrice(), goodsInfo
                         .getCoinAmount(),
                         goodsInfo.getGiveCoin());
@@ -101,7 +100,7 @@ public class PayDialog extends BaseDialog implements BaseAdapter.OnItemClickList
     }
 
     @Override
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 }

@@ -102,8 +102,8 @@ public class UpdateActivity extends BaseMVPActivity<MeSettingPresenter> implemen
      */
     @OnClick({R.id.update_now, R.id.update_after})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.update_now) {
+        int viewId = view.getId();
+        if (viewId == R.id.update_now) {
             // Without the grant, the user first sees an explanation dialog, and the request is
             // made only after tapping OK.
             int hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -122,7 +122,7 @@ public class UpdateActivity extends BaseMVPActivity<MeSettingPresenter> implemen
                 // 已有存储权限，直接开始下载
                 onRequestPermissionSuccess(0);
             }
-        } else if (i == R.id.update_after) {
+        } else if (viewId == R.id.update_after) {
             finish();
         }
     }
@@ -229,7 +229,7 @@ public class UpdateActivity extends BaseMVPActivity<MeSettingPresenter> implemen
             int progress;
             // Example: sofar 2,500,000 of total 10,000,000 gives 25. Computed in double to avoid
             // int overflow on large byte counts.
-            progress = (int) ((double) sofar / (double) total * 100);
+            progress = (int) ((double) sofar / total * 100);
             final String desc = "已下载" + progress + "%";
             builder.setContentTitle(getTitle()).setContentText(desc);
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MeView extends BaseMVPView {
 
-    void uploadSuccess(String imgPath);
+    void uploadSuccess(String imgUrl);
 
     void getThdAccountSuccess(List<ThdAccount> thdAccounts);
 

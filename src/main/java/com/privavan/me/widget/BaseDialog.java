@@ -10,7 +10,7 @@ import android.view.Window;
 
 /**
  * Dialog fragment base: inflates getLayoutId() without a title bar, calls init() once the view
- * exists (after a subclass's onCreateView has bound it) and places the window by setGravity().
+ * exists (after a subclass's onCreateView has bound it) and places the window by getGravity().
  */
 public abstract class BaseDialog extends DialogFragment {
 
@@ -18,7 +18,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     protected abstract void init();
 
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            window.setGravity(setGravity());
+            window.setGravity(getGravity());
         }
     }
 }

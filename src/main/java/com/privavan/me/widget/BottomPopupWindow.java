@@ -49,7 +49,7 @@ public class BottomPopupWindow extends PopupWindow {
         contentView.findViewById(R.id.container).setOnClickListener(v -> dismiss());
         RecyclerView recyclerView = contentView.findViewById(R.id.popup_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        CommonItemDecoration decoration = new CommonItemDecoration(context, 1,
+        CommonItemDecoration decoration = new CommonItemDecoration(context, LinearLayoutManager.VERTICAL,
                 ResourcesUtils.getDimen(R.dimen.mc_dp_1), ResourcesUtils.getColor(R.color.me_popup_divider_color));
         decoration.setMargin(ResourcesUtils.getDimen(R.dimen.mc_dp_16));
         recyclerView.addItemDecoration(decoration);
@@ -100,7 +100,7 @@ public class BottomPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 a MATCH_PARENT height covers the anchor, so the height is limited to the
         // space below it. Example: screen 1920 px with anchor bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

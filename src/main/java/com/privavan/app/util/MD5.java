@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * MD5 digest as lower-case hex, used to sign the WeChat pay request.
  */
-public class MD55 {
+public class MD5 {
 
     public static String getMessageDigest(byte[] buffer) {
         try {
