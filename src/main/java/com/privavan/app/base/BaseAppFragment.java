@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment base: inflates setLayoutId(), binds ButterKnife, registers EventBus when asked, and
+ * Fragment base: inflates getLayoutId(), binds ButterKnife, registers EventBus when asked, and
  * reports the first time the fragment is seen and each change of its visibility in a pager.
  */
 public abstract class BaseAppFragment extends Fragment {
@@ -31,7 +31,7 @@ public abstract class BaseAppFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(setLayoutId(), container, false);
+            rootView = inflater.inflate(getLayoutId(), container, false);
             mUnbinder = ButterKnife.bind(this, rootView);
             initViewAndData(rootView);
         }
@@ -65,7 +65,7 @@ public abstract class BaseAppFragment extends Fragment {
         onFragmentVisibleChange(isVisible);
     }
 
-    protected abstract int setLayoutId();
+    protected abstract int getLayoutId();
 
     protected abstract void initViewAndData(View rootView);
 

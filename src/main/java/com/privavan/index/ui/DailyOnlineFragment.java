@@ -40,7 +40,7 @@ public class DailyOnlineFragment extends BaseMVPFragment<DailyOnlinePresenter> i
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_online_test;
     }
 

@@ -43,7 +43,7 @@ public class DailyOnlineTestFragment extends BaseMVPFragment<DailyOnlinePresente
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_daily_online;
     }
 

@@ -57,7 +57,7 @@ public class DailyPracticeFragment extends BaseMVPFragment<DailyPracticePresente
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_daily_practice;
     }
 

@@ -49,7 +49,7 @@ public class DailyWorkFragment extends BaseMVPFragment<DailyWorkPresenter> imple
   }
 
   @Override
-  protected int setLayoutId() {
+  protected int getLayoutId() {
     return R.layout.fragment_daily_work;
   }
 

@@ -74,7 +74,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
   }
 
   @Override
-  protected int setLayoutId() {
+  protected int getLayoutId() {
     return R.layout.fragment_home;
   }
 
@@ -313,10 +313,10 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
   }
 
   @Override
-  public void checkPrivacy(Boolean needCheck) {
-    // The prompt shows when needCheck is false; it can't be cancelled, so the user must press a
+  public void checkPrivacy(Boolean privacyAccept) {
+    // The prompt shows when privacyAccept is false; it can't be cancelled, so the user must press a
     // button.
-    if (!needCheck) {
+    if (!privacyAccept) {
       TbcDialog.Builder builder = new TbcDialog.Builder(getActivity())
           .setTitle("友情提示")
           .setContent("《隐私协议》的内容已更新，请知悉。")

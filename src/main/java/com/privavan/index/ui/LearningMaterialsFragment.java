@@ -117,7 +117,7 @@ public class LearningMaterialsFragment extends BaseMVPFragment<LearningMaterials
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_learning_materials;
     }
 

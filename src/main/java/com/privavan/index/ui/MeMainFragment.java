@@ -89,7 +89,7 @@ public class MeMainFragment extends BaseMVPFragment<MeMainPresenter> implements 
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_me_main;
     }
 

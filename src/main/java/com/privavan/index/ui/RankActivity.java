@@ -69,7 +69,7 @@ public class RankActivity extends BaseMVPActivity<RankPresenter> implements Rank
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(setLayoutId());
+        setContentView(getLayoutId());
         initViewAndData();
     }
 
@@ -245,7 +245,7 @@ public class RankActivity extends BaseMVPActivity<RankPresenter> implements Rank
 
     }
 
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_rank;
     }
 

@@ -234,7 +234,7 @@ public class RankFragment extends BaseMVPFragment<RankPresenter> implements Rank
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_rank;
     }
 

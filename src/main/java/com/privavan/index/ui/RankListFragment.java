@@ -45,7 +45,7 @@ public class RankListFragment extends BaseMVPFragment<RankPresenter> implements 
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_rank_list;
     }
 

@@ -86,7 +86,7 @@ public class SelectGradePopupWindow extends PopupWindow {
         });
 
         // Must run after the adapter exists; it fills defaultList, which setNewData depends on.
-        mock();
+        initDefaultList();
         confirm.setOnClickListener((View v) -> {
             // Confirm only when the data is valid, and warn when the edition check fails.
             if (listener != null && adapter.isDataValidate()) {
@@ -122,7 +122,7 @@ public class SelectGradePopupWindow extends PopupWindow {
         mList.clear();
         mList.addAll(defaultList);
         if (ListUtil.isNotEmptyList(list)) {
-            mList.add(new GradeBean("版本", 0, ""));
+            mList.add(new GradeBean("版本", SelectTermAdapter.TYPE_TITLE, ""));
             for (GradeBean bean : list) {
                 bean.setType(SelectTermAdapter.TYPE_EDITION);
             }
@@ -154,23 +154,23 @@ public class SelectGradePopupWindow extends PopupWindow {
     /**
      * Fixed grade and term entries; the header rows use type 0 and an empty value.
      */
-    private void mock() {
+    private void initDefaultList() {
         defaultList = new ArrayList<>();
-        defaultList.add(new GradeBean("年级", 0, ""));
-        defaultList.add(new GradeBean("一年级", 1, "GRADE_ONE"));
-        defaultList.add(new GradeBean("二年级", 1, "GRADE_TWO"));
-        defaultList.add(new GradeBean("三年级", 1, "GRADE_THREE"));
-        defaultList.add(new GradeBean("四年级", 1, "GRADE_FOUR"));
-        defaultList.add(new GradeBean("五年级", 1, "GRADE_FIVE"));
-        defaultList.add(new GradeBean("六年级", 1, "GRADE_SIX"));
-        defaultList.add(new GradeBean("七年级", 1, "GRADE_SEVEN"));
-        defaultList.add(new GradeBean("八年级", 1, "GRADE_EIGHT"));
-        defaultList.add(new GradeBean("九年级", 1, "GRADE_NINE"));
-        defaultList.add(new GradeBean("学期", 0, ""));
-        defaultList.add(new GradeBean("上册(秋季)", 2, "UP_AUTUMN"));
-        defaultList.add(new GradeBean("寒假", 2, "WINTER"));
-        defaultList.add(new GradeBean("下册(春季)", 2, "DOWN_SPRING"));
-        defaultList.add(new GradeBean("暑假", 2, "SUMMER"));
+        defaultList.add(new GradeBean("年级", SelectTermAdapter.TYPE_TITLE, ""));
+        defaultList.add(new GradeBean("一年级", SelectTermAdapter.TYPE_GRADE, "GRADE_ONE"));
+        defaultList.add(new GradeBean("二年级", SelectTermAdapter.TYPE_GRADE, "GRADE_TWO"));
+        defaultList.add(new GradeBean("三年级", SelectTermAdapter.TYPE_GRADE, "GRADE_THREE"));
+        defaultList.add(new GradeBean("四年级", SelectTermAdapter.TYPE_GRADE, "GRADE_FOUR"));
+        defaultList.add(new GradeBean("五年级", SelectTermAdapter.TYPE_GRADE, "GRADE_FIVE"));
+        defaultList.add(new GradeBean("六年级", SelectTermAdapter.TYPE_GRADE, "GRADE_SIX"));
+        defaultList.add(new GradeBean("七年级", SelectTermAdapter.TYPE_GRADE, "GRADE_SEVEN"));
+        defaultList.add(new GradeBean("八年级", SelectTermAdapter.TYPE_GRADE, "GRADE_EIGHT"));
+        defaultList.add(new GradeBean("九年级", SelectTermAdapter.TYPE_GRADE, "GRADE_NINE"));
+        defaultList.add(new GradeBean("学期", SelectTermAdapter.TYPE_TITLE, ""));
+        defaultList.add(new GradeBean("上册(秋季)", SelectTermAdapter.TYPE_TERM, "UP_AUTUMN"));
+        defaultList.add(new GradeBean("寒假", SelectTermAdapter.TYPE_TERM, "WINTER"));
+        defaultList.add(new GradeBean("下册(春季)", SelectTermAdapter.TYPE_TERM, "DOWN_SPRING"));
+        defaultList.add(new GradeBean("暑假", SelectTermAdapter.TYPE_TERM, "SUMMER"));
         adapter.setNewData(defaultList);
     }
 

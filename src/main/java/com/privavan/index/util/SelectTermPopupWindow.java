@@ -72,7 +72,7 @@ public class SelectTermPopupWindow extends PopupWindow {
         });
 
         // Must run after the adapter is created, since it fills that adapter.
-        mock();
+        initDefaultList();
 
         confirmBtn.setOnClickListener(v -> {
             // The three selections are passed as strings and may be read before the user picks
@@ -90,23 +90,23 @@ public class SelectTermPopupWindow extends PopupWindow {
      * Fills the grid with fixed data: a type 0 header, nine grades, a second header, then four
      * terms; no edition rows are added.
      */
-    private void mock() {
+    private void initDefaultList() {
         ArrayList<GradeBean> list = new ArrayList<>();
-        list.add(new GradeBean("年级", 0, ""));
-        list.add(new GradeBean("一年级", 1, "GRADE_ONE"));
-        list.add(new GradeBean("二年级", 1, "GRADE_TWO"));
-        list.add(new GradeBean("三年级", 1, "GRADE_THREE"));
-        list.add(new GradeBean("四年级", 1, "GRADE_FOUR"));
-        list.add(new GradeBean("五年级", 1, "GRADE_FIVE"));
-        list.add(new GradeBean("六年级", 1, "GRADE_SIX"));
-        list.add(new GradeBean("七年级", 1, "GRADE_SEVEN"));
-        list.add(new GradeBean("八年级", 1, "GRADE_EIGHT"));
-        list.add(new GradeBean("九年级", 1, "GRADE_NINE"));
-        list.add(new GradeBean("学期", 0, ""));
-        list.add(new GradeBean("上册(秋季)", 2, "UP_AUTUMN"));
-        list.add(new GradeBean("寒假", 2, "WINTER"));
-        list.add(new GradeBean("下册(春季)", 2, "DOWN_SPRING"));
-        list.add(new GradeBean("暑假", 2, "SUMMER"));
+        list.add(new GradeBean("年级", SelectGradeAdapter.TYPE_TITLE, ""));
+        list.add(new GradeBean("一年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_ONE"));
+        list.add(new GradeBean("二年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_TWO"));
+        list.add(new GradeBean("三年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_THREE"));
+        list.add(new GradeBean("四年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_FOUR"));
+        list.add(new GradeBean("五年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_FIVE"));
+        list.add(new GradeBean("六年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_SIX"));
+        list.add(new GradeBean("七年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_SEVEN"));
+        list.add(new GradeBean("八年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_EIGHT"));
+        list.add(new GradeBean("九年级", SelectGradeAdapter.TYPE_GRADE, "GRADE_NINE"));
+        list.add(new GradeBean("学期", SelectGradeAdapter.TYPE_TITLE, ""));
+        list.add(new GradeBean("上册(秋季)", SelectGradeAdapter.TYPE_TERM, "UP_AUTUMN"));
+        list.add(new GradeBean("寒假", SelectGradeAdapter.TYPE_TERM, "WINTER"));
+        list.add(new GradeBean("下册(春季)", SelectGradeAdapter.TYPE_TERM, "DOWN_SPRING"));
+        list.add(new GradeBean("暑假", SelectGradeAdapter.TYPE_TERM, "SUMMER"));
         adapter.setNewData(list);
     }
 

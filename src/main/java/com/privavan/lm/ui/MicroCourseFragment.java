@@ -85,7 +85,7 @@ public class MicroCourseFragment extends BaseMVPFragment<MaterialsPresenter> imp
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_micro_course;
     }
 

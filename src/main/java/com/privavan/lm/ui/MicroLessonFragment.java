@@ -76,7 +76,7 @@ public class MicroLessonFragment
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_micro_lesson;
     }
 

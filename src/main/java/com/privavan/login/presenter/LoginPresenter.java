@@ -109,11 +109,11 @@ public class LoginPresenter extends BaseMVPPresenter<LoginView, LoginModel> {
     }
 
     @Deprecated
-    public void reg(String name, String phone, String smsCode, String pwd, String sitename, String jsUser, String jsToken) {
-        if (TextUtils.isEmpty(sitename)) {
+    public void reg(String name, String phone, String smsCode, String pwd, String loginType, String token, String code) {
+        if (TextUtils.isEmpty(loginType)) {
             register(name, phone, smsCode, pwd);
         } else {
-            registerThd(name, phone, smsCode, pwd, sitename, jsUser, jsToken);
+            registerThd(name, phone, smsCode, pwd, loginType, token, code);
         }
     }
 

@@ -69,8 +69,7 @@ public class MeSignatureActivity extends BaseMVPActivity<MePresenter> implements
     @OnClick(R.id.me_signature_save)
     public void onViewClick() {
         // Leading and trailing spaces are trimmed; an empty string is still sent to the presenter.
-        String str = editText.getText().toString().trim();
-        mPresenter.updateSignature(str);
+        mPresenter.updateSignature(editText.getText().toString().trim());
     }
 
     @Override

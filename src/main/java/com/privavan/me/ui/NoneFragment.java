@@ -10,7 +10,7 @@ import com.privavan.app.base.BaseAppFragment;
  */
 public class NoneFragment extends BaseAppFragment {
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.pay_diaolog_fragment;
     }
 
